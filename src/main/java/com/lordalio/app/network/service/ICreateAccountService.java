@@ -1,0 +1,18 @@
+package com.lordalio.app.network.service;
+
+import com.lordalio.app.entity.CreateAccountEntity;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.Observable;
+
+public interface ICreateAccountService {
+    @POST("users/token?")
+    Observable<CreateAccountEntity> getCreateInfo(@Query("token") String token,
+                                                  @Query("phone") String phone,
+                                                  @Query("pwd") String pwd,
+                                                  @Query("verifyCode") String verifyCode,
+                                                  @Query("invitationId") String invitationId);
+
+}

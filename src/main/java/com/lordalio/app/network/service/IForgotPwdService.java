@@ -1,0 +1,15 @@
+package com.lordalio.app.network.service;
+
+import com.lordalio.app.entity.ForgotPwdEntity;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.Observable;
+
+public interface IForgotPwdService {
+    @POST("users/forgetLoginPwd")
+    Observable<ForgotPwdEntity> getNewPwdInfo(@Query("phone") String phone,
+                                              @Query("pwd") String pwd,
+                                              @Query("verifyCode") String verifyCode);
+}

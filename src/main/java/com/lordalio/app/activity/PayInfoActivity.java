@@ -263,7 +263,7 @@ public class PayInfoActivity extends BaseActivity {
                                 tvCouponMoney.setText(String.format(Locale.ENGLISH, "- %.2f %s", calculate.getCouponFee(), calculate.getCouponNote()));
                                 // 原价
                                 tvMoneyOld.setText(String.format(Locale.ENGLISH, "%.2f", calculate.getParkingTotalFee()
-                                        + (calculate.getServiceFee() == null ? 0f : calculate.getServiceFee())));
+                                        + (calculate.getServiceFee() == null ? 0f : calculate.getServiceFee().floatValue())));
                                 tvMoneyOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
                             }
                         } else {

@@ -347,7 +347,7 @@ public class TobeParkOwnerActivity extends BaseActivity {
         }
 
         addCarportRequest.setCarportNumber(Integer.parseInt(etCarportnumber.getText().toString()));
-        String userId = MyApplication.getInstance().getUserDetail().getUserId();
+        String userId = String.valueOf(MyApplication.getInstance().getUserDetail().getUserId());
         addCarportRequest.setUserId(userId);
         addCarportRequest.setLockMac(tvLocknumber.getText().toString());
         addCarportRequest.setArea(etArea.getText().toString());

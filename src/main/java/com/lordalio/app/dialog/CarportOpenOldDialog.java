@@ -378,7 +378,7 @@ public class CarportOpenOldDialog extends Dialog {
             public void onResponse(int i, BleGattProfile bleGattProfile) {
                 if (i == 0) {
                     tvInfo.setText("连接地锁成功，请稍后……");
-                    notify(mac);
+                    CarportOpenOldDialog.this.notify(mac);
                     if (electricity == null) {
                         sendData(mac, BltDataUtil.queryBatteryCarLock);
                     }

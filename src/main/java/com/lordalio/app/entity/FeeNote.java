@@ -1,0 +1,14 @@
+package com.lordalio.app.entity;
+
+/** Cancellation fee explanation. */
+public class FeeNote {
+    private String note;
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lordalio.app.entity;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/** One income line. */
+public class Income {
+    private Date createTime;
+    private BigDecimal incomeMoney;
+    private String incomeNote;
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public BigDecimal getIncomeMoney() {
+        return incomeMoney;
+    }
+
+    public void setIncomeMoney(BigDecimal incomeMoney) {
+        this.incomeMoney = incomeMoney;
+    }
+
+    public String getIncomeNote() {
+        return incomeNote;
+    }
+
+    public void setIncomeNote(String incomeNote) {
+        this.incomeNote = incomeNote;
+    }
+}

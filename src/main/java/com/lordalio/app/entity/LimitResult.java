@@ -1,0 +1,16 @@
+package com.lordalio.app.entity;
+
+import java.util.List;
+
+/** Traffic-restriction result for a city. */
+public class LimitResult {
+    private List<LimitRule> localcar;
+
+    public List<LimitRule> getLocalcar() {
+        return localcar;
+    }
+
+    public void setLocalcar(List<LimitRule> localcar) {
+        this.localcar = localcar;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lordalio.app.entity;
+
+import java.util.List;
+
+/** Monthly rent-out time statistics. */
+public class RentCarportTime {
+    private int sumTimeLong;
+    private String explain;
+    private List<RentCarportTimeDay> list;
+
+    public int getSumTimeLong() {
+        return sumTimeLong;
+    }
+
+    public void setSumTimeLong(int sumTimeLong) {
+        this.sumTimeLong = sumTimeLong;
+    }
+
+    public String getExplain() {
+        return explain;
+    }
+
+    public void setExplain(String explain) {
+        this.explain = explain;
+    }
+
+    public List<RentCarportTimeDay> getList() {
+        return list;
+    }
+
+    public void setList(List<RentCarportTimeDay> list) {
+        this.list = list;
+    }
+}

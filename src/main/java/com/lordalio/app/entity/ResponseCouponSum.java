@@ -1,0 +1,14 @@
+package com.lordalio.app.entity;
+
+/** Number of coupons. */
+public class ResponseCouponSum {
+    private Integer couponSum;
+
+    public Integer getCouponSum() {
+        return couponSum;
+    }
+
+    public void setCouponSum(Integer couponSum) {
+        this.couponSum = couponSum;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lordalio.app.utils;
+
+public interface ILoginListener {
+    void onLoginUpdate(String type);
+}

@@ -1,0 +1,5 @@
+package com.lordalio.app.utils;
+
+public interface IOrderDataUpdate {
+    void onOrderDataUpdate(String status);
+}

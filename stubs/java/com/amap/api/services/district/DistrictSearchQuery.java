@@ -1,0 +1,9 @@
+// Stand-in for AMap's DistrictSearchQuery.
+package com.amap.api.services.district;
+
+public class DistrictSearchQuery {
+    String keywords;
+
+    public void setKeywords(String keywords) { this.keywords = keywords; }
+    public String getKeywords() { return keywords; }
+}

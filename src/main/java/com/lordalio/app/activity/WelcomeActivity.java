@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.EdgeEffectCompat;
+import android.widget.EdgeEffect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -100,8 +100,8 @@ public class WelcomeActivity extends BaseActivity {
         });
     }
 
-    private EdgeEffectCompat leftEdge;
-    private EdgeEffectCompat rightEdge;
+    private EdgeEffect leftEdge;
+    private EdgeEffect rightEdge;
     private void initViewPager() {
         try {
             Field leftEdgeField = viewPager.getClass().getDeclaredField("mLeftEdge");
@@ -109,8 +109,8 @@ public class WelcomeActivity extends BaseActivity {
             if(leftEdgeField == null || rightEdgeField == null) return;
             leftEdgeField.setAccessible(true);
             rightEdgeField.setAccessible(true);
-            leftEdge = (EdgeEffectCompat) leftEdgeField.get(viewPager);
-            rightEdge = (EdgeEffectCompat) rightEdgeField.get(viewPager);
+            leftEdge = (EdgeEffect) leftEdgeField.get(viewPager);
+            rightEdge = (EdgeEffect) rightEdgeField.get(viewPager);
         } catch (Exception e) {
             e.printStackTrace();
         }

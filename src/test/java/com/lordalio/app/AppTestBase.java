@@ -1,0 +1,134 @@
+package com.lordalio.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lordalio.app.activity.LoginActivity;
+import com.lordalio.app.network.MD5;
+import com.lordalio.app.network.ServiceManager;
+import com.lordalio.app.network.service.IUserService;
+import com.lordalio.app.utils.DateUtil;
+import com.lordalio.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Base of the job tests: the backend replacement on loopback, the app from its own classes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(URI.create(Params.TESTBASE_URL).getPort());
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    protected static void waitFor(String what, Check check) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                if (check.ok()) return;
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Waits for the last toast to be the given text. */
+    protected static void waitForToast(final String text) {
+        waitFor("toast " + text, new Check() {
+            public boolean ok() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until the activity started the given screen, and launches it as the system would. */
+    protected static <T extends Activity> T waitForStart(final Activity from, Class<T> cls) {
+        final Intent[] got = new Intent[1];
+        final String name = cls.getName();
+        waitFor("start of " + cls.getSimpleName(), new Check() {
+            public boolean ok() {
+                Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+                while (i != null && (i.getComponent() == null || !name.equals(i.getComponent().getClassName()))) {
+                    i = Shadows.shadowOf(from).getNextStartedActivity();
+                }
+                got[0] = i;
+                return i != null;
+            }
+        });
+        return Robolectric.buildActivity(cls, got[0]).setup().get();
+    }
+
+    protected static final String PWD = "abc123";
+
+    /** Registers a user through the app's own service calls, with the SMS code the server sent. */
+    protected static int register(String phone) {
+        long now = System.currentTimeMillis();
+        IUserService users = ServiceManager.getInstance().getUserService();
+        users.getSendCode(DateUtil.stampToDate2(now), phone, 1,
+                MD5.getMD5(DateUtil.stampToDate(now) + phone + "49" + "1")).toBlocking().first();
+        users.getCreateInfo(phone, MD5.getMD5(PWD), server.lastSmsCode(phone, 1), null).toBlocking().first();
+        return server.userIdOf(phone);
+    }
+
+    /** Logs in through LoginActivity as a user would; returns when the screen has finished. */
+    protected static void login(String phone, String pwd) {
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.et_loginacount, phone);
+        type(a, R.id.et_loginpassword, pwd);
+        click(a, R.id.btn_login);
+        waitFor("login", new Check() {
+            public boolean ok() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    /** A new user, logged in. */
+    protected static int newUserLoggedIn(String phone) {
+        int userId = register(phone);
+        login(phone, PWD);
+        return userId;
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view to click", v != null);
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -12,7 +12,11 @@ import com.lordalio.app.network.ServiceManager;
 import com.lordalio.app.network.service.IUserService;
 import com.lordalio.app.utils.DateUtil;
 import com.lordalio.server.BackendServer;
+import com.amap.api.location.AMapLocationClient;
+import com.mt.sdk.ble.EmulatedLocks;
+import cn.com.fujica.pay.PayStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,14 @@ public abstract class AppTestBase {
             server = BackendServer.start(URI.create(Params.TESTBASE_URL).getPort());
         }
         server.reset();
+    }
+
+    /** Puts the stand-ins' settings back: unpaid payments, no locks, the device at the seed centre. */
+    @After
+    public void resetStandIns() {
+        PayStandIn.setPaid(false);
+        EmulatedLocks.clear();
+        AMapLocationClient.setDeviceLocation(22.54, 113.934, "广东省", "深圳市", "南山区", "440305");
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

@@ -1,5 +1,6 @@
 // Stand-in for Android-PickerView 3.x's OptionsPickerView (not served): a bottom Dialog showing the
-// custom layout given to the Builder, whose WheelViews @id/options1..3 show up to three linked lists;
+// custom layout given to the Builder, whose WheelViews @id/options1..3 show up to three linked lists
+// (without one, the library's own bar 取消 / title / 确定 over three wheels);
 // returnData() / a click on a view tagged "submit" report the selected indexes.
 package com.bigkoo.pickerview;
 
@@ -12,6 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -34,13 +38,13 @@ public class OptionsPickerView<T> implements View.OnClickListener {
     private OptionsPickerView(Builder b) {
         selectListener = b.listener;
         Context context = b.context;
-        View root = LayoutInflater.from(context).inflate(b.layoutRes, null);
+        View root = b.layoutRes == 0 ? defaultLayout(context, b.title) : LayoutInflater.from(context).inflate(b.layoutRes, null);
         if (b.customListener != null) {
             b.customListener.customLayout(root);
         }
         for (int i = 0; i < 3; i++) {
             int id = context.getResources().getIdentifier("options" + (i + 1), "id", context.getPackageName());
-            wheels[i] = (WheelView) root.findViewById(id);
+            if (wheels[i] == null) wheels[i] = (WheelView) root.findViewById(id);
             if (Build.VERSION.SDK_INT >= 29) {
                 wheels[i].setTextColor(b.textColorCenter);
                 wheels[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
@@ -67,6 +71,28 @@ public class OptionsPickerView<T> implements View.OnClickListener {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    private View defaultLayout(Context c, String title) {
+        LinearLayout root = new LinearLayout(c), bar = new LinearLayout(c), row = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFFFFFFFF);
+        String[] texts = {"取消", title, "确定"};
+        for (int i = 0; i < 3; i++) {
+            TextView t = i == 1 ? new TextView(c) : new Button(c);
+            t.setText(texts[i]);
+            t.setGravity(Gravity.CENTER);
+            if (i != 1) {
+                t.setTag(i == 2 ? "submit" : "cancel");
+                t.setOnClickListener(this);
+            }
+            bar.addView(t, new LinearLayout.LayoutParams(i == 1 ? 0 : -2, -2, i == 1 ? 1 : 0));
+            wheels[i] = new WheelView(c);
+            row.addView(wheels[i], new LinearLayout.LayoutParams(0, -2, 1));
+        }
+        root.addView(bar);
+        root.addView(row);
+        return root;
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
@@ -123,6 +149,7 @@ public class OptionsPickerView<T> implements View.OnClickListener {
         private final Context context;
         private final OnOptionsSelectListener listener;
         private int layoutRes;
+        private String title = "";
         private CustomListener customListener;
         private int textColorCenter = 0xFF2A2A2A;
         private int contentTextSize = 18;
@@ -133,6 +160,7 @@ public class OptionsPickerView<T> implements View.OnClickListener {
         }
 
         public Builder setTitleText(String text) {
+            title = text;
             return this;
         }
 

@@ -265,6 +265,13 @@ public class BackendServer implements Router.Responder {
         return s.objects.get(bucket + "/" + key);
     }
 
+    /** Test hook: moves an order's times back by the given minutes, as if that much time had passed. */
+    public synchronized void ageOrder(String orderId, int minutes) {
+        Order o = s.orders.get(orderId);
+        for (Date d : new Date[]{o.createTime, o.bookStartTime, o.bookEndTime, o.useStartTime, o.useEndTime, o.payTime})
+            if (d != null) d.setTime(d.getTime() - minutes * MIN);
+    }
+
     public synchronized int feedbackCount(String orderId) {
         int n = 0;
         for (Map<String, Object> f : s.feedbacks) if (orderId.equals(f.get("orderId"))) n++;
@@ -939,7 +946,7 @@ public class BackendServer implements Router.Responder {
                 User u = me(r);
                 Order o = myOrder(u, r.need("orderId"));
                 BigDecimal amount;
-                if ("0".equals(o.orderStatus)) amount = o.payable;
+                if ("0".equals(o.orderStatus) || rebook(o)) amount = o.payable;
                 else if (("4".equals(o.orderStatus) || "6".equals(o.orderStatus)) && o.owed.signum() > 0) amount = o.owed;
                 else throw new Fail(5002, "该订单无需支付");
                 Double m = r.dbl("money");
@@ -1043,7 +1050,7 @@ public class BackendServer implements Router.Responder {
                 boolean due = "4".equals(o.orderStatus) || "6".equals(o.orderStatus);
                 return ok(rec("tbOrder", o, "carport", view(c, null), "carportEndTime", c.endTime,
                         "payableFee", "0".equals(o.orderStatus) ? o.payable : o.owed, "serviceFee", o.serviceFee,
-                        "toalMoney", due ? o.owed : o.totalPay));
+                        "toalMoney", rebook(o) ? o.payable : due ? o.owed : o.totalPay));
             }
         });
         on("POST", "pay/notify", new Router.Handler() {
@@ -1056,7 +1063,7 @@ public class BackendServer implements Router.Responder {
                     User u = user(p.userId);
                     if ("order".equals(p.kind)) {
                         Order o = s.orders.get(p.ref);
-                        boolean due = "0".equals(o.orderStatus) || (("4".equals(o.orderStatus) || "6".equals(o.orderStatus)) && o.owed.signum() > 0);
+                        boolean due = "0".equals(o.orderStatus) || rebook(o) || (("4".equals(o.orderStatus) || "6".equals(o.orderStatus)) && o.owed.signum() > 0);
                         if (due) settleOrder(o, p.amount, p.payType);
                         else {
                             u.money = u.money.add(p.amount);
@@ -1270,7 +1277,7 @@ public class BackendServer implements Router.Responder {
                 return ok(page(l, r));
             }
         });
-        on("GET", "h5/{name}.html", new Router.Handler() {
+        Router.Handler h5 = new Router.Handler() {
             public Object handle(Req r) {
                 String title = s.seed.pages.get(r.str("name"));
                 if (title == null) return new Raw(404, "text/html; charset=utf-8", "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8));
@@ -1278,7 +1285,9 @@ public class BackendServer implements Router.Responder {
                         + "</h1><p>" + title + "（本页由测试服务器提供）</p></body></html>";
                 return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             }
-        });
+        };
+        on("GET", "h5/{name}.html", h5);
+        on("GET", "h5/{name}.html*", h5); // account pages: WebViewActivity appends the account hash to the URL
         for (final String bucket : new String[]{PUBLIC, PRIVATE}) {
             on("PUT", bucket + "/*", new Router.Handler() {
                 public Object handle(Req r) {
@@ -1332,11 +1341,12 @@ public class BackendServer implements Router.Responder {
 
     private void settleOrder(Order o, BigDecimal amount, int payType) {
         User u = user(o.userId);
+        boolean booking = "0".equals(o.orderStatus) || rebook(o);
         pay(u.userId, "停车费-" + o.carportName, 1, amount, payType);
         o.totalPay = o.totalPay.add(amount);
         o.payType = payType;
         o.payTime = new Date();
-        if ("0".equals(o.orderStatus)) {
+        if (booking) {
             o.orderStatus = "1";
             if (o.couponCodes != null)
                 for (Coupon c : s.coupons)
@@ -1351,6 +1361,14 @@ public class BackendServer implements Router.Responder {
             o.owed = money(0);
             complete(o);
         }
+    }
+
+    /** A closed order never paid is booked again by paying it ("重新预订"), while its time is ahead and its carport free. */
+    private boolean rebook(Order o) {
+        if (!"6".equals(o.orderStatus) || o.totalPay.signum() != 0 || !o.bookEndTime.after(new Date())) return false;
+        for (Order x : s.orders.values())
+            if (x != o && x.carportId.equals(o.carportId) && ACTIVE.contains(x.orderStatus) && x.bookStartTime.before(o.bookEndTime) && x.bookEndTime.after(o.bookStartTime)) return false;
+        return true;
     }
 
     private void complete(Order o) {

@@ -31,7 +31,7 @@ class Store {
 
     static class Dic {
         Integer dicId;
-        String dicType, dicName, dicValue;
+        String dicType, dicValue;
     }
 
     static class SeedUser {
@@ -98,7 +98,8 @@ class Store {
 
     static class User {
         Integer userId;
-        String phone, pwd, payPwd, userName, headPhoto, sex, industry, company, position, driversLicense, lable;
+        String phone, pwd, payPwd, userName, headPhoto, industry, company, position, driversLicense, lable;
+        String sex = "-1"; // not given (the app's code for an unset sex)
         Integer age;
         BigDecimal money = BigDecimal.ZERO, carDeposit = BigDecimal.ZERO;
         List<Car> cars = new ArrayList<Car>();

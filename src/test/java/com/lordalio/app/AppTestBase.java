@@ -3,10 +3,12 @@ package com.lordalio.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lordalio.app.activity.LoginActivity;
+import butterknife.internal.DebouncingOnClickListener;
 import com.lordalio.app.network.MD5;
 import com.lordalio.app.network.ServiceManager;
 import com.lordalio.app.network.service.IUserService;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.time.Duration;
@@ -42,6 +45,10 @@ public abstract class AppTestBase {
             server = BackendServer.start(URI.create(Params.TESTBASE_URL).getPort());
         }
         server.reset();
+        // a fresh process: the support library's LocalBroadcastManager would keep an earlier test's context
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        // ButterKnife re-enables clicks from a posted task, which an earlier test's looper may not have run
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Puts the stand-ins' settings back: unpaid payments, no locks, the device at the seed centre. */

@@ -323,6 +323,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
             public void onItemClick(View view, int position) {
                 data = null;
                 data = (CarportDetail) homepageCarportAdapter.getData().get(position);
+                carportId = data.getCarportId();
                 updateViews(data);
                 // onResume is called directly to repeat its steps: map resume, a new location
                 // request and refreshData.

@@ -153,11 +153,10 @@ public class FindCarportActivity extends BaseActivity implements AMapLocationLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_carport);
         ButterKnife.bind(this);
-        // initMapView creates aMap, geocoderSearch and mClusterOverlay, which later callbacks use.
-        // autoPlace has not been read from the intent yet at this point.
-        initMapView(savedInstanceState);
-        // Must run before initView, which reads strTime and autoPlace to fill the search fields.
+        // Must run before initMapView and initView, which read autoPlace and strTime.
         initDataFromIntent();
+        // initMapView creates aMap, geocoderSearch and mClusterOverlay, which later callbacks use.
+        initMapView(savedInstanceState);
         initView();
         // View.setNestedScrollingEnabled only exists from API 21, so older devices skip it.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -232,13 +231,12 @@ public class FindCarportActivity extends BaseActivity implements AMapLocationLis
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(this);
 
-        // Starts a single location fix. The cluster overlay and its renderer and click callbacks
-        // are set up after it.
-        startLocation();
         //聚合
         mClusterOverlay = new ClusterOverlay(getApplicationContext(), aMap);
         mClusterOverlay.setClusterRenderer(this);
         mClusterOverlay.setOnClusterClickListener(this);
+        // Starts a single location fix, or jumps to the chosen place (which needs the overlay).
+        startLocation();
     }
 
     private void startLocation() {

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.widget.EditText;
 
 /**
- * Amount filter: digits and one '.', at most decimalDigits decimals, value not above maxValue.
+ * Amount filter: digits, then at most one '.', at most decimalDigits decimals, value not above maxValue.
  * A rejected insertion is dropped and the EditText shows an error.
  */
 public class SimpleDecimalInputFilter implements InputFilter {
@@ -26,10 +26,10 @@ public class SimpleDecimalInputFilter implements InputFilter {
         if (result.isEmpty()) {
             return null;
         }
-        if (!result.matches("\\d*(\\.\\d{0," + decimalDigits + "})?")) {
+        if (!result.matches("\\d+(\\.\\d{0," + decimalDigits + "})?")) {
             return "";
         }
-        if (!result.equals(".") && Double.parseDouble(result) > maxValue) {
+        if (Double.parseDouble(result) > maxValue) {
             editText.setError("超过可提现金额");
             return "";
         }

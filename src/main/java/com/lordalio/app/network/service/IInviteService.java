@@ -11,5 +11,5 @@ import rx.Observable;
 
 public interface IInviteService {
     @GET("/invitations/inviteList")
-    Observable<Result<ListEntity<InvitedFriend>>> getInvitedList(@Query("userId") int userId);
+    Observable<Result<ListEntity<InvitedFriend>>> getInvitedList(@Query("userId") Integer userId);
 }

@@ -159,7 +159,7 @@ public interface IUserService {
 
 
     @GET("users/messageList")
-    Observable<Result<ListEntity<Message>>> messages(@Query("userId") int userId,
+    Observable<Result<ListEntity<Message>>> messages(@Query("userId") Integer userId,
                                                      @Query("offset") Integer offset,
                                                      @Query("limit") Integer limit);
 

@@ -1,5 +1,6 @@
-// Stand-in for LRecyclerView's LRecyclerViewAdapter (not served): wraps the app's adapter, adds the
-// load-more footer row and reports item clicks with the inner adapter's position.
+// Stand-in for LRecyclerView's LRecyclerViewAdapter (not served): wraps the app's adapter after the
+// refresh header row (position 0, empty here), adds the load-more footer row and reports item clicks
+// with the inner adapter's position.
 package com.github.jdsjlzx.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE + 2;
 
     private final RecyclerView.Adapter inner;
     private OnItemClickListener itemClickListener;
@@ -60,16 +62,23 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return inner.getItemCount() + (hasFooter() ? 1 : 0);
+        return 1 + inner.getItemCount() + (hasFooter() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position >= inner.getItemCount() ? TYPE_FOOTER : inner.getItemViewType(position);
+        if (position == 0) return TYPE_HEADER;
+        return position > inner.getItemCount() ? TYPE_FOOTER : inner.getItemViewType(position - 1);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            View header = new View(parent.getContext());
+            header.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
+            return new RecyclerView.ViewHolder(header) {
+            };
+        }
         if (viewType == TYPE_FOOTER) {
             TextView footer = new TextView(parent.getContext());
             footer.setGravity(android.view.Gravity.CENTER);
@@ -85,17 +94,18 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == TYPE_HEADER) return;
         if (holder.getItemViewType() == TYPE_FOOTER) {
             owner.bindFooter((TextView) holder.itemView);
             return;
         }
-        inner.onBindViewHolder(holder, position);
+        inner.onBindViewHolder(holder, position - 1);
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos != RecyclerView.NO_POSITION && pos < inner.getItemCount()) {
+                    int pos = holder.getAdapterPosition() - 1;
+                    if (pos >= 0 && pos < inner.getItemCount()) {
                         itemClickListener.onItemClick(v, pos);
                     }
                 }

@@ -77,8 +77,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             tv_coupon_enable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && "0".equals(mCouponList.get(getAdapterPosition()).getEnable())) {
-                        listener.onActive(getAdapterPosition());
+                    if (listener != null && "0".equals(mCouponList.get(getAdapterPosition() - 1).getEnable())) {
+                        listener.onActive(getAdapterPosition() - 1);
                     }
                 }
             });

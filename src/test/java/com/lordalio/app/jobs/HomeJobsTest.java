@@ -113,7 +113,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_near).getVisibility());
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_homepage_recycler);
         assertTrue(row(main, "A区18号车位") != null && row(main, "C区7号车位") != null);
-        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals(4, rv.getAdapter().getItemCount() - 1); // after LRecyclerView's refresh header
     }
 
     @Test

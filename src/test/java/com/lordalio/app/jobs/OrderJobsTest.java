@@ -154,8 +154,9 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     static RecyclerView filled(View v, int id) {
-        if (v.getId() == id && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0
-                && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        // an LRecyclerView with a row after its refresh header
+        if (v.getId() == id && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 1
+                && ((RecyclerView) v).getChildCount() > 1) return (RecyclerView) v;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
                 RecyclerView r = filled(((android.view.ViewGroup) v).getChildAt(i), id);
@@ -198,7 +199,7 @@ public class OrderJobsTest extends AppTestBase {
         tabs.getTabAt(1).select();
         idle();
         RecyclerView rv = list(main, R.id.recyclerview);
-        rv.getChildAt(0).performClick();
+        rv.getChildAt(1).performClick(); // the row after LRecyclerView's refresh header
         idle();
         OrderActivity a = waitForStart(main, OrderActivity.class);
         waitShown(a, R.id.order_no_pay);
@@ -209,7 +210,7 @@ public class OrderJobsTest extends AppTestBase {
         click(main, R.id.rl_mine_record);
         OrdersActivity all = waitForStart(main, OrdersActivity.class);
         RecyclerView rv2 = list(all, R.id.rv_orders);
-        assertEquals("待支付", ((TextView) rv2.getChildAt(0).findViewById(R.id.tv_orderstatus)).getText().toString());
+        assertEquals("待支付", ((TextView) rv2.getChildAt(1).findViewById(R.id.tv_orderstatus)).getText().toString());
     }
 
     @Test

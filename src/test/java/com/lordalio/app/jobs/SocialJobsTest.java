@@ -202,7 +202,12 @@ public class SocialJobsTest extends AppTestBase {
         type(join, R.id.et_phone, "13900000052");
         click(join, R.id.tv_submit);
         waitForToast("请填写完整的加盟信息");
-        click(join, R.id.tv_type);
+        waitFor("the categories", new Check() {
+            public boolean ok() {
+                click(join, R.id.tv_type); // tells to wait until the categories have arrived
+                return ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog;
+            }
+        });
         android.support.v7.app.AlertDialog types = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("城市合伙人", types.getListView().getAdapter().getItem(0));
         types.getListView().performItemClick(null, 0, 0);
@@ -463,7 +468,7 @@ public class SocialJobsTest extends AppTestBase {
         waitFor(n + " rows", new Check() {
             public boolean ok() {
                 RecyclerView.Adapter a = list.getAdapter();
-                RecyclerView.ViewHolder h = a == null ? null : list.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder h = a == null ? null : list.findViewHolderForAdapterPosition(i + header(a));
                 row[0] = h == null ? null : h.itemView;
                 return a != null && countRows(list) == n && row[0] != null;
             }
@@ -471,11 +476,16 @@ public class SocialJobsTest extends AppTestBase {
         return row[0];
     }
 
-    /** Rows of the app's adapter (without LRecyclerView's footer). */
+    /** Rows of the app's adapter (without LRecyclerView's header and footer). */
     private static int countRows(RecyclerView list) {
         RecyclerView.Adapter a = list.getAdapter();
         int n = a.getItemCount();
-        return n > 0 && a.getItemViewType(n - 1) == Integer.MIN_VALUE + 1 ? n - 1 : n;
+        return (n > 0 && a.getItemViewType(n - 1) == Integer.MIN_VALUE + 1 ? n - 1 : n) - header(a);
+    }
+
+    /** 1 where LRecyclerView's refresh header stands before the app's rows. */
+    private static int header(RecyclerView.Adapter a) {
+        return a.getItemCount() > 0 && a.getItemViewType(0) == Integer.MIN_VALUE + 2 ? 1 : 0;
     }
 
     private static void clickItem(RecyclerView list, int i, int n) {

@@ -636,10 +636,9 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
 
         tvDianValue.setText(String.format(Locale.ENGLISH, "最后使用时间%s 电量%s ", data.getEndUseTime(), data.getElectricity()));
 
-        // Both user ids must be non-null and a user detail must exist, or the unboxing throws. The
-        // three branches cover owner, shared (authorised) non-owner, and everyone else, who gets
-        // the rent-in bar instead.
-        if (data.getUserId().intValue() == MyApplication.getInstance().getUserDetail().getUserId().intValue()) {
+        // A logged-out user (no user id) is not the owner. The three branches cover owner, shared
+        // (authorised) non-owner, and everyone else, who gets the rent-in bar instead.
+        if (data.getUserId().equals(MyApplication.getInstance().getUserDetail().getUserId())) {
             tvStatus.setVisibility(View.VISIBLE);
             tvRight.setVisibility(View.VISIBLE);
             llDetailOwnerincome.setVisibility(View.VISIBLE);
@@ -708,7 +707,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
         }
         tvPortLoc.setText(data.getCarportName());
         tvPortCengshu.setText(FormatUtil.formatLayer(data.getLayer()));
-        if (data.getUserId().intValue() == MyApplication.getInstance().getUserDetail().getUserId().intValue()) {
+        if (data.getUserId().equals(MyApplication.getInstance().getUserDetail().getUserId())) {
             isOwer = 1;
         } else {
             isOwer = 0;

@@ -118,8 +118,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void j16_carportDetailFromTheHomeList() {
-        newUserLoggedIn("13900001116");
-        MainActivity main = home();
+        MainActivity main = home(); // logged out: the home list is open to everyone
         row(main, "C区7号车位").performClick();
         final CarportDetailActivity d = waitForStart(main, CarportDetailActivity.class);
         waitFor("nearby list in the detail", new Check() {

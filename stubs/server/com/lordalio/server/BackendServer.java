@@ -1490,7 +1490,7 @@ public class BackendServer implements Router.Responder {
         double off = (c.carportId % 10) * 0.00003;
         c.latitude = cm.latitude + off;
         c.longitude = cm.longitude + off;
-        c.carportName = c.name + (c.area == null ? "" : c.area) + c.carportNumber + "号车位";
+        c.carportName = c.name + (c.area == null || c.area.isEmpty() ? "" : c.area + "区") + c.carportNumber + "号车位";
     }
 
     private void setTemplate(Carport c, Integer id) {

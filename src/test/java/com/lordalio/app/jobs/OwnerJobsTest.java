@@ -134,7 +134,7 @@ public class OwnerJobsTest extends AppTestBase {
 
         server.decideCarport(id, false);
         main = parkTab(7);
-        View row = row(main, R.id.rv_mycarport, R.id.tv_location, "南山书城停车场D9号车位");
+        View row = row(main, R.id.rv_mycarport, R.id.tv_location, "南山书城停车场D区9号车位");
         assertEquals("审核不通过", shown(row, R.id.tv_status));
         row.performClick();
         CarportDetailActivity detail = waitForStart(main, CarportDetailActivity.class);
@@ -201,7 +201,7 @@ public class OwnerJobsTest extends AppTestBase {
         click(main, R.id.rl_mine_che);
         MyParkActivity park = waitForStart(main, MyParkActivity.class);
         waitForRows(park, R.id.recycler_view, R.id.tv_electricity, 5);
-        type(park, R.id.et, "H区");
+        type(park, R.id.et, "H1");
         click(park, R.id.tv_ok);
         List<View> rows = rows(park, R.id.recycler_view, R.id.tv_electricity);
         assertEquals(1, rows.size());

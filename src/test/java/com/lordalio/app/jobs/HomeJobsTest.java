@@ -246,7 +246,11 @@ public class HomeJobsTest extends AppTestBase {
         });
         assertEquals("深圳大学", text(f, R.id.atv_placeseek));
         assertEquals("最优推荐", text(f, R.id.tv_title));
-        assertEquals("您尚未完成车主验证，请先进行车主验证", text(f, R.id.tv_promptcontent));
+        waitFor("the car-owner prompt", new Check() {
+            public boolean ok() {
+                return "您尚未完成车主验证，请先进行车主验证".equals(text(f, R.id.tv_promptcontent));
+            }
+        });
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) f.findViewById(R.id.exp_list_view);
         assertEquals("深大南门停车场", ((com.lordalio.app.entity.SearchCarport) list.getExpandableListAdapter().getGroup(0)).getName());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

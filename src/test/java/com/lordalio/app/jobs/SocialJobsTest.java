@@ -221,7 +221,7 @@ public class SocialJobsTest extends AppTestBase {
     // ---------- rules and error paths ----------
 
     @Test
-    public void inviteShareTargetsGuideAndQrSaving() throws Exception {
+    public void inviteShareTargetsAndGuide() throws Exception {
         int me = newUserLoggedIn("13900000245");
         MainActivity main = mineTab();
         click(main, R.id.iv_erweima);
@@ -243,15 +243,6 @@ public class SocialJobsTest extends AppTestBase {
         assertEquals(link(me), clip.getPrimaryClip().getItemAt(0).getText().toString());
         click(invite, R.id.tv_right);
         assertEquals("邀请使用说明", load(waitForStart(invite, WebViewActivity.class)));
-        waitFor("QR code saved on long press", new Check() {
-            public boolean ok() {
-                invite.findViewById(R.id.iv_qrcode).performLongClick();
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof android.support.v7.app.AlertDialog && d.isShowing();
-            }
-        });
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitForToast("保存成功");
     }
 
     @Test

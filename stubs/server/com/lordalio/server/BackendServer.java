@@ -65,7 +65,8 @@ public class BackendServer implements Router.Responder {
     private static final long MIN = 60000L, HOUR = 3600000L, DAY = 86400000L;
     private static final List<String> ACTIVE = Arrays.asList("0", "1", "2", "4");
 
-    private final Gson gson = new GsonBuilder().setDateFormat(DATE).disableHtmlEscaping().create();
+    // dates go out with their offset, so the app reads the same instant in any device zone
+    private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Router router = new Router(this);
     private HttpServer http;
@@ -1727,14 +1728,21 @@ public class BackendServer implements Router.Responder {
         return d != null && new SimpleDateFormat("yyyyMMdd").format(d).equals(new SimpleDateFormat("yyyyMMdd").format(new Date()));
     }
 
+    /** Times as text are the app's: GMT+8. */
+    static SimpleDateFormat zoned(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        return f;
+    }
+
     static String fmt(Date d) {
-        return new SimpleDateFormat(DATE).format(d);
+        return zoned(DATE).format(d);
     }
 
     static Date date(String v) {
         for (String p : new String[]{DATE, "yyyy-MM-dd HH:mm"}) {
             try {
-                SimpleDateFormat f = new SimpleDateFormat(p);
+                SimpleDateFormat f = zoned(p);
                 f.setLenient(false);
                 return f.parse(v.trim());
             } catch (ParseException ignored) {

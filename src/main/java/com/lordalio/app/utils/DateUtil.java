@@ -5,8 +5,18 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtil {
+    /** The zone of every time the app shows, picks (StartEndTimePicker) and sends: GMT+8. */
+    public static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
+
+    public static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.CHINA);
+        f.setTimeZone(ZONE);
+        return f;
+    }
+
     public static long timeStamp() {
         return System.currentTimeMillis();
     }
@@ -22,13 +32,13 @@ public class DateUtil {
     }
 
     public static String stampToDate(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+        return format(pattern).format(new Date(millis));
     }
 
     /** Milliseconds of the given date text, 0 when it cannot be parsed. */
     public static long date2TimeStamp(String date, String pattern) {
         try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
+            return format(pattern).parse(date).getTime();
         } catch (ParseException | NullPointerException e) {
             return 0;
         }
@@ -43,9 +53,9 @@ public class DateUtil {
     }
 
     private static String dayAfter(int days) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(ZONE);
         c.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("MM月dd日", Locale.CHINA).format(c.getTime());
+        return format("MM月dd日").format(c.getTime());
     }
 
     public static String getDaymmdd() {
@@ -66,8 +76,8 @@ public class DateUtil {
 
     /** Whole days from today to the deadline's day: negative = passed, 0 = today. */
     private static int getRemainTime(Date deadline) {
-        Calendar today = Calendar.getInstance();
-        Calendar end = Calendar.getInstance();
+        Calendar today = Calendar.getInstance(ZONE);
+        Calendar end = Calendar.getInstance(ZONE);
         end.setTime(deadline);
         for (Calendar c : new Calendar[]{today, end}) {
             c.set(Calendar.HOUR_OF_DAY, 0);

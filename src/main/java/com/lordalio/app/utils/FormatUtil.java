@@ -10,16 +10,16 @@ import java.util.Locale;
 public class FormatUtil {
     /** The pattern of every time sent to the server. */
     public static String formatFillTime(Date date) {
-        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
+        return date == null ? "" : DateUtil.format("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     /** Booking span, e.g. "12-05 08:00 - 12-05 10:30" (the end without its date on the same day). */
     public static String format2Time(Date start, Date end) {
         if (start == null || end == null) return "";
-        SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
-        String endText = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(start)
-                .equals(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(end))
-                ? new SimpleDateFormat("HH:mm", Locale.CHINA).format(end) : day.format(end);
+        SimpleDateFormat day = DateUtil.format("MM-dd HH:mm");
+        String endText = DateUtil.format("yyyyMMdd").format(start)
+                .equals(DateUtil.format("yyyyMMdd").format(end))
+                ? DateUtil.format("HH:mm").format(end) : day.format(end);
         return day.format(start) + " - " + endText;
     }
 

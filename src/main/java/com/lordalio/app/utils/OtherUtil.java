@@ -3,15 +3,13 @@ package com.lordalio.app.utils;
 import android.content.Context;
 import android.provider.Settings;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 import java.util.UUID;
 
 public class OtherUtil {
     public static String dateToString(Date date, String pattern) {
-        return date == null ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+        return date == null ? "" : DateUtil.format(pattern).format(date);
     }
 
     /** Today's date, "yyyy-MM-dd". */
@@ -20,7 +18,7 @@ public class OtherUtil {
     }
 
     public static int getHour() {
-        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return Calendar.getInstance(DateUtil.ZONE).get(Calendar.HOUR_OF_DAY);
     }
 
     /** City name without the trailing "市" ("深圳市" → "深圳"). */
@@ -55,7 +53,7 @@ public class OtherUtil {
 
     // OSS object keys: a new, unique key per call.
     private static String key(String dir) {
-        return dir + "/" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + "/"
+        return dir + "/" + DateUtil.format("yyyyMMdd").format(new Date()) + "/"
                 + UUID.randomUUID().toString().replace("-", "") + ".jpg";
     }
 

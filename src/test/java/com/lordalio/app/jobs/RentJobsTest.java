@@ -86,6 +86,10 @@ public class RentJobsTest extends AppTestBase {
         waitText(pay, R.id.tv_plate, "粤B10001");
         click(pay, R.id.tv_time);
         pickTomorrow(10, 12);
+        Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String picked = String.format("%02d-%02d 10:00 - 12:00", tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
+        assertEquals(picked, text(pay, R.id.tv_time));
         waitText(pay, R.id.tv_fee, "停车费：10.00");
         assertEquals("服务费：1.00", text(pay, R.id.tv_service_fee));
         assertEquals("11.00", text(pay, R.id.tv_money));
@@ -100,6 +104,7 @@ public class RentJobsTest extends AppTestBase {
                 return order.getFragmentManager().findFragmentByTag("dialog") != null;
             }
         });
+        assertEquals(picked, text(order, R.id.tv_booktime));
     }
 
     @Test

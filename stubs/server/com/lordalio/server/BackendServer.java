@@ -370,7 +370,7 @@ public class BackendServer implements Router.Responder {
                     c.remainingCouponValue = t.value;
                     c.startTime = fmt(u.createTime);
                     c.deadline = fmt(new Date(u.createTime.getTime() + t.validDays * DAY));
-                    if (t.activationDays != null) c.activationDeadTime = new Date(u.createTime.getTime() + t.activationDays * DAY);
+                    if (t.activationDays != null) c.activationDeadTime = fmt(new Date(u.createTime.getTime() + t.activationDays * DAY));
                     s.coupons.add(c);
                 }
                 message(u.userId, "欢迎注册", "欢迎使用，新用户停车券已发放到您的账户");
@@ -1074,7 +1074,7 @@ public class BackendServer implements Router.Responder {
                         u.money = u.money.add(p.amount);
                         pay(u.userId, "余额充值", 2, p.amount, p.payType);
                         for (Coupon c : s.coupons)
-                            if (c.userId.equals(u.userId) && "0".equals(c.enable) && (c.activationDeadTime == null || c.activationDeadTime.after(new Date()))) c.enable = "1";
+                            if (c.userId.equals(u.userId) && "0".equals(c.enable) && (c.activationDeadTime == null || date(c.activationDeadTime).after(new Date()))) c.enable = "1";
                         message(u.userId, "充值成功", "您已成功充值" + p.amount + "元");
                     } else {
                         u.carDeposit = u.carDeposit.add(p.amount);
@@ -1424,7 +1424,7 @@ public class BackendServer implements Router.Responder {
         Date now = new Date();
         for (Coupon c : s.coupons)
             if (c.userId.equals(u.userId) && c.remainingCouponValue.signum() > 0 && date(c.deadline).after(now)
-                    && !("0".equals(c.enable) && c.activationDeadTime != null && c.activationDeadTime.before(now))) l.add(c);
+                    && !("0".equals(c.enable) && c.activationDeadTime != null && date(c.activationDeadTime).before(now))) l.add(c);
         return l;
     }
 

@@ -137,10 +137,9 @@ class Store {
     }
 
     static class Coupon {
-        String couponCode, couponName, couponNote, enable, startTime, deadline;
+        String couponCode, couponName, couponNote, enable, startTime, deadline, activationDeadTime;
         Integer userId;
         BigDecimal remainingCouponValue;
-        Date activationDeadTime;
     }
 
     static class Pending {

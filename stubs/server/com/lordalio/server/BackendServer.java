@@ -1261,9 +1261,8 @@ public class BackendServer implements Router.Responder {
                 JsonArray arr = new JsonArray();
                 for (Map<String, String> m : l) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("img", publicUrl(m.get("img")));
-                    o.addProperty("url", base + m.get("url"));
-                    o.addProperty("name", m.get("name"));
+                    for (Map.Entry<String, String> e : m.entrySet())
+                        o.addProperty(e.getKey(), e.getKey().equals("img") ? publicUrl(e.getValue()) : e.getKey().equals("url") ? base + e.getValue() : e.getValue());
                     arr.add(o);
                 }
                 return ok(rec("configKey", key, "configValue", arr.toString()));

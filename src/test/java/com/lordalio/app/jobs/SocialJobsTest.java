@@ -295,6 +295,26 @@ public class SocialJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j50_theUpdateCheckOffersANewerVersionOrSaysThereIsNone() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.tv_version);
+        waitForToast("当前已是最新版本");
+        // the seed's latest version (1) is newer than an installed 0
+        Shadows.shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 0;
+        click(setting, R.id.tv_version);
+        waitFor("update offer", new Check() {
+            public boolean ok() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent download = Shadows.shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(Params.TESTBASE_URL + "download/lordalio-1.0.apk", download.getDataString());
+    }
+
+    @Test
     public void loggedOutEntriesAskForLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (String t : new String[]{"招商&加盟", "上门验车", "汽车保险"}) {

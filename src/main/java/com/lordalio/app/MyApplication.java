@@ -85,8 +85,8 @@ public class MyApplication extends Application {
 
     /**
      * The logged-in user; after a restart it is read back from the "userDetail" JSON saved at
-     * login. Before any login it is an empty UserDetail (userId null), since some screens ask for
-     * the user id while logged out.
+     * login. Before any login it is a guest UserDetail (userId 0, nobody's), since some screens ask
+     * for the user id while logged out; the server then refuses the missing token.
      */
     public UserDetail getUserDetail() {
         if (userDetail == null) {
@@ -95,7 +95,10 @@ public class MyApplication extends Application {
                 userDetail = JSON.parseObject(json, UserDetail.class);
             }
         }
-        return userDetail != null ? userDetail : new UserDetail();
+        if (userDetail != null) return userDetail;
+        UserDetail guest = new UserDetail();
+        guest.setUserId(0);
+        return guest;
     }
 
     public void setUserDetail(UserDetail userDetail) {

@@ -202,6 +202,25 @@ public class HomeJobsTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void loggedOutFavouriteGoesOutAndIsRefusedWithoutACrash() {
+        MainActivity main = home();
+        row(main, "B1区2号车位").performClick();
+        final CarportDetailActivity d = waitForStart(main, CarportDetailActivity.class);
+        waitFor("detail", new Check() {
+            public boolean ok() {
+                return text(d, R.id.detail_parkname).endsWith("B1区2号车位停车位");
+            }
+        });
+        d.findViewById(R.id.cb_collection).performClick();
+        final android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor("the refusal", new Check() {
+            public boolean ok() {
+                return !progress.isShowing();
+            }
+        });
+    }
+
     /** The ids of the user's favourite carports, as the app's service reads them. */
     static java.util.List<Integer> favourites(int userId) {
         java.util.List<Integer> ids = new java.util.ArrayList<Integer>();

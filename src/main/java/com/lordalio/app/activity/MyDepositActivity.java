@@ -1,6 +1,5 @@
 package com.lordalio.app.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lordalio.app.MyApplication;
-import com.lordalio.app.Params;
 import com.lordalio.app.R;
 import com.lordalio.app.entity.Account;
 import com.lordalio.app.fragment.DoReturnDepositeFragment;
@@ -20,7 +18,6 @@ import java.util.Locale;
 
 /**
  * 我的押金: shows the paid car-owner deposit and asks for its refund (DoReturnDepositeFragment).
- * Once a refund is requested the screen hands over to ReturnDepositeActivity.
  */
 public class MyDepositActivity extends BaseActivity {
 
@@ -51,14 +48,5 @@ public class MyDepositActivity extends BaseActivity {
         if (view.getId() == R.id.tv_return_deposit) {
             new DoReturnDepositeFragment().show(getFragmentManager(), "returndeposite");
         }
-    }
-
-    // The refund dialog finishes this screen after a successful request; the refund progress is next.
-    @Override
-    public void finish() {
-        if (Params.DEPOSITING.equals(Params.getDepositeStatus(this, MyApplication.getInstance().getUserDetail().getUserId()))) {
-            startActivity(new Intent(this, ReturnDepositeActivity.class));
-        }
-        super.finish();
     }
 }

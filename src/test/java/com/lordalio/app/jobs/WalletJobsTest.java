@@ -238,9 +238,10 @@ public class WalletJobsTest extends AppTestBase {
         enterPayPwd("123456");
         waitFor("congratulation", () -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        ReturnDepositeActivity r = waitForStart(md, ReturnDepositeActivity.class);
-        waitShown(r, "预计");
-        assertEquals("退押金中", text(openWallet(), R.id.tv_deposit));
+        w = openWallet();
+        assertEquals("退押金中", text(w, R.id.tv_deposit));
+        click(w, R.id.tv_deposit);
+        waitShown(waitForStart(w, ReturnDepositeActivity.class), "预计");
         server.advanceDepositRefund(1);
         server.advanceDepositRefund(1);
         w = openWallet();

@@ -13,31 +13,15 @@ public class ActivityBean {
         return giveTime;
     }
 
-    public void setGiveTime(Date giveTime) {
-        this.giveTime = giveTime;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

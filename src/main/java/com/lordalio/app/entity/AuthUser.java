@@ -11,31 +11,15 @@ public class AuthUser {
         return carportShareId;
     }
 
-    public void setCarportShareId(Integer carportShareId) {
-        this.carportShareId = carportShareId;
-    }
-
     public String getCarportName() {
         return carportName;
-    }
-
-    public void setCarportName(String carportName) {
-        this.carportName = carportName;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 }

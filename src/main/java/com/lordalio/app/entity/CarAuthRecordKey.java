@@ -9,8 +9,4 @@ public class CarAuthRecordKey implements Serializable {
     public Integer getUserId() {
         return userId;
     }
-
-    public void setUserId(Integer userId) {
-        this.userId = userId;
-    }
 }

@@ -37,10 +37,6 @@ public class CarportDetail implements Serializable {
         return carportId;
     }
 
-    public void setCarportId(int carportId) {
-        this.carportId = carportId;
-    }
-
     public Integer getUserId() {
         return userId;
     }
@@ -67,10 +63,6 @@ public class CarportDetail implements Serializable {
 
     public String getCarportName() {
         return carportName;
-    }
-
-    public void setCarportName(String carportName) {
-        this.carportName = carportName;
     }
 
     public Integer getCarportNumber() {
@@ -109,16 +101,8 @@ public class CarportDetail implements Serializable {
         return latitude;
     }
 
-    public void setLatitude(Double latitude) {
-        this.latitude = latitude;
-    }
-
     public Double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(Double longitude) {
-        this.longitude = longitude;
     }
 
     public String getCarportPhoto() {
@@ -149,10 +133,6 @@ public class CarportDetail implements Serializable {
         return calculateNote;
     }
 
-    public void setCalculateNote(String calculateNote) {
-        this.calculateNote = calculateNote;
-    }
-
     public Integer getCalculateTemplateId() {
         return calculateTemplateId;
     }
@@ -165,72 +145,36 @@ public class CarportDetail implements Serializable {
         return auditStatus;
     }
 
-    public void setAuditStatus(String auditStatus) {
-        this.auditStatus = auditStatus;
-    }
-
     public String getRentOutStatus() {
         return rentOutStatus;
-    }
-
-    public void setRentOutStatus(String rentOutStatus) {
-        this.rentOutStatus = rentOutStatus;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Integer getShare() {
         return share;
-    }
-
-    public void setShare(Integer share) {
-        this.share = share;
     }
 
     public int getFerventStatus() {
         return ferventStatus;
     }
 
-    public void setFerventStatus(int ferventStatus) {
-        this.ferventStatus = ferventStatus;
-    }
-
     public Date getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(Date startTime) {
-        this.startTime = startTime;
     }
 
     public Date getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Date endTime) {
-        this.endTime = endTime;
-    }
-
     public String getElectricity() {
         return electricity;
     }
 
-    public void setElectricity(String electricity) {
-        this.electricity = electricity;
-    }
-
     public String getEndUseTime() {
         return endUseTime;
-    }
-
-    public void setEndUseTime(String endUseTime) {
-        this.endUseTime = endUseTime;
     }
 
     public Marker getMarker() {

@@ -15,40 +15,20 @@ public class Community {
         return communityId;
     }
 
-    public void setCommunityId(Integer communityId) {
-        this.communityId = communityId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
     public int getCarportCount() {
         return carportCount;
-    }
-
-    public void setCarportCount(int carportCount) {
-        this.carportCount = carportCount;
     }
 
     public Marker getMarker() {

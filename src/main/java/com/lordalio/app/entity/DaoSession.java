@@ -10,20 +10,15 @@ import java.util.Map;
 
 /** greenDAO session holding the DAO of the CAR table. */
 public class DaoSession extends AbstractDaoSession {
-    private final DaoConfig carDaoConfig;
     private final CarDao carDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        carDaoConfig = daoConfigMap.get(CarDao.class).clone();
+        DaoConfig carDaoConfig = daoConfigMap.get(CarDao.class).clone();
         carDaoConfig.initIdentityScope(type);
         carDao = new CarDao(carDaoConfig, this);
         registerDao(Car.class, carDao);
-    }
-
-    public void clear() {
-        carDaoConfig.clearIdentityScope();
     }
 
     public CarDao getCarDao() {

@@ -9,15 +9,7 @@ public class Dic {
         return dicId;
     }
 
-    public void setDicId(int dicId) {
-        this.dicId = dicId;
-    }
-
     public String getDicValue() {
         return dicValue;
-    }
-
-    public void setDicValue(String dicValue) {
-        this.dicValue = dicValue;
     }
 }

@@ -7,8 +7,4 @@ public class FeeNote {
     public String getNote() {
         return note;
     }
-
-    public void setNote(String note) {
-        this.note = note;
-    }
 }

@@ -10,23 +10,11 @@ public class GetOSSKeyentity {
         return AccessKeyId;
     }
 
-    public void setAccessKeyId(String AccessKeyId) {
-        this.AccessKeyId = AccessKeyId;
-    }
-
     public String getAccessKeySecret() {
         return AccessKeySecret;
     }
 
-    public void setAccessKeySecret(String AccessKeySecret) {
-        this.AccessKeySecret = AccessKeySecret;
-    }
-
     public String getSecurityToken() {
         return SecurityToken;
-    }
-
-    public void setSecurityToken(String SecurityToken) {
-        this.SecurityToken = SecurityToken;
     }
 }

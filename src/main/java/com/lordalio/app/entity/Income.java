@@ -13,23 +13,11 @@ public class Income {
         return createTime;
     }
 
-    public void setCreateTime(Date createTime) {
-        this.createTime = createTime;
-    }
-
     public BigDecimal getIncomeMoney() {
         return incomeMoney;
     }
 
-    public void setIncomeMoney(BigDecimal incomeMoney) {
-        this.incomeMoney = incomeMoney;
-    }
-
     public String getIncomeNote() {
         return incomeNote;
-    }
-
-    public void setIncomeNote(String incomeNote) {
-        this.incomeNote = incomeNote;
     }
 }

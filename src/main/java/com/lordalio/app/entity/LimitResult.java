@@ -9,8 +9,4 @@ public class LimitResult {
     public List<LimitRule> getLocalcar() {
         return localcar;
     }
-
-    public void setLocalcar(List<LimitRule> localcar) {
-        this.localcar = localcar;
-    }
 }

@@ -7,8 +7,4 @@ public class LimitRule {
     public String getNumber() {
         return number;
     }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
 }

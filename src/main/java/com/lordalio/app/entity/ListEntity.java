@@ -11,15 +11,7 @@ public class ListEntity<T> {
         return lists;
     }
 
-    public void setLists(List<T> lists) {
-        this.lists = lists;
-    }
-
     public int getTotelSize() {
         return totelSize;
-    }
-
-    public void setTotelSize(int totelSize) {
-        this.totelSize = totelSize;
     }
 }

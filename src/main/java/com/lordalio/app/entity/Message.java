@@ -12,23 +12,11 @@ public class Message {
         return contentTitle;
     }
 
-    public void setContentTitle(String contentTitle) {
-        this.contentTitle = contentTitle;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public Date getGiveTime() {
         return giveTime;
-    }
-
-    public void setGiveTime(Date giveTime) {
-        this.giveTime = giveTime;
     }
 }

@@ -17,47 +17,23 @@ public class OrderDetail implements Serializable {
         return tbOrder;
     }
 
-    public void setTbOrder(TbOrder tbOrder) {
-        this.tbOrder = tbOrder;
-    }
-
     public CarportDetail getCarport() {
         return carport;
-    }
-
-    public void setCarport(CarportDetail carport) {
-        this.carport = carport;
     }
 
     public Date getCarportEndTime() {
         return carportEndTime;
     }
 
-    public void setCarportEndTime(Date carportEndTime) {
-        this.carportEndTime = carportEndTime;
-    }
-
     public Float getPayableFee() {
         return payableFee;
-    }
-
-    public void setPayableFee(Float payableFee) {
-        this.payableFee = payableFee;
     }
 
     public BigDecimal getServiceFee() {
         return serviceFee;
     }
 
-    public void setServiceFee(BigDecimal serviceFee) {
-        this.serviceFee = serviceFee;
-    }
-
     public BigDecimal getToalMoney() {
         return toalMoney;
-    }
-
-    public void setToalMoney(BigDecimal toalMoney) {
-        this.toalMoney = toalMoney;
     }
 }

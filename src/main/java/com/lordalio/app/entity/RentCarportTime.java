@@ -12,23 +12,11 @@ public class RentCarportTime {
         return sumTimeLong;
     }
 
-    public void setSumTimeLong(int sumTimeLong) {
-        this.sumTimeLong = sumTimeLong;
-    }
-
     public String getExplain() {
         return explain;
     }
 
-    public void setExplain(String explain) {
-        this.explain = explain;
-    }
-
     public List<RentCarportTimeDay> getList() {
         return list;
-    }
-
-    public void setList(List<RentCarportTimeDay> list) {
-        this.list = list;
     }
 }

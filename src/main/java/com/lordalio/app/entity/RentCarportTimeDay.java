@@ -9,15 +9,7 @@ public class RentCarportTimeDay {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getTimeLong() {
         return timeLong;
-    }
-
-    public void setTimeLong(int timeLong) {
-        this.timeLong = timeLong;
     }
 }

@@ -7,8 +7,4 @@ public class ResponseCouponSum {
     public Integer getCouponSum() {
         return couponSum;
     }
-
-    public void setCouponSum(Integer couponSum) {
-        this.couponSum = couponSum;
-    }
 }

@@ -15,39 +15,19 @@ public class ResponsePayDetail {
         return note;
     }
 
-    public void setNote(String note) {
-        this.note = note;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public BigDecimal getMoney() {
         return money;
     }
 
-    public void setMoney(BigDecimal money) {
-        this.money = money;
-    }
-
     public Date getPayTime() {
         return payTime;
     }
 
-    public void setPayTime(Date payTime) {
-        this.payTime = payTime;
-    }
-
     public int getPayType() {
         return payType;
-    }
-
-    public void setPayType(int payType) {
-        this.payType = payType;
     }
 }

@@ -9,15 +9,7 @@ public class ResponseToken {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public Integer getUserId() {
         return userId;
-    }
-
-    public void setUserId(Integer userId) {
-        this.userId = userId;
     }
 }

@@ -9,8 +9,4 @@ public class SumMoney {
     public BigDecimal getSumMoney() {
         return sumMoney;
     }
-
-    public void setSumMoney(BigDecimal sumMoney) {
-        this.sumMoney = sumMoney;
-    }
 }

@@ -2,9 +2,13 @@ package com.lordalio.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lordalio.app.activity.LoginActivity;
@@ -16,6 +20,7 @@ import com.lordalio.app.utils.DateUtil;
 import com.lordalio.server.BackendServer;
 import com.amap.api.location.AMapLocationClient;
 import com.mt.sdk.ble.EmulatedLocks;
+import com.yuyh.library.imgsel.ImgSelActivity;
 import cn.com.fujica.pay.PayStandIn;
 
 import org.junit.After;
@@ -27,7 +32,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
@@ -101,6 +109,22 @@ public abstract class AppTestBase {
             }
         });
         return Robolectric.buildActivity(cls, got[0]).setup().get();
+    }
+
+    /** Taps the photo slot and picks the picture in the device's Pictures folder in the image picker; returns its bytes. */
+    protected static byte[] pickPhoto(Activity from, int slot) throws Exception {
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png");
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(from, slot);
+        ImgSelActivity picker = waitForStart(from, ImgSelActivity.class);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(null, 0, 0);
+        Shadows.shadowOf(from).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return Files.readAllBytes(f.toPath());
     }
 
     protected static final String PWD = "abc123";

@@ -2,15 +2,12 @@ package com.lordalio.app.jobs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +34,6 @@ import com.lordalio.app.entity.CarAuthRecord;
 import com.lordalio.app.entity.ErrorType;
 import com.lordalio.app.network.ServiceManager;
 import com.lordalio.app.utils.SPUtil;
-import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,9 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -160,11 +153,10 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j7_editTheProfileWithANewAvatar() throws Exception {
         int userId = newUserLoggedIn(PHONE);
-        byte[] photo = photo();
         ActivityController<MainActivity> main = main(R.id.ll_mine_fragment);
         click(main.get(), R.id.tv_name);
         EditProfileActivity edit = waitForStart(main.get(), EditProfileActivity.class);
-        pick(edit, R.id.tv_changeheadportrait);
+        byte[] photo = pickPhoto(edit, R.id.tv_changeheadportrait);
         type(edit, R.id.tv_name, "张三");
         type(edit, R.id.tv_company, "南山停车");
         click(edit, R.id.tv_complete);
@@ -189,11 +181,10 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j8_carOwnerRealNameVerification() throws Exception {
         int userId = newUserLoggedIn(PHONE);
-        photo();
         RealnameActivity realname = openFromMine(R.id.rl_mine_realname, RealnameActivity.class);
         assertEquals("车主实名认证", text(realname, R.id.tv_page_title));
-        pick(realname, R.id.iv_drivelicense);
-        pick(realname, R.id.iv_travellicense);
+        pickPhoto(realname, R.id.iv_drivelicense);
+        pickPhoto(realname, R.id.iv_travellicense);
         type(realname, R.id.et_identitynumber, "440305199001011234");
         plate(realname).setText("b12345");
         click(realname, R.id.btn_submitdata);
@@ -211,7 +202,6 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j9_applyToBecomeACarportOwner() throws Exception {
         int userId = newUserLoggedIn(PHONE);
-        photo();
         ActivityController<MainActivity> main = main(R.id.ll_park_fragment);
         click(main.get(), R.id.rl_addcarport);
         ParkRentToActivity rentTo = waitForStart(main.get(), ParkRentToActivity.class);
@@ -219,7 +209,7 @@ public class AccountJobsTest extends AppTestBase {
         TobeParkOwnerActivity form = waitForStart(rentTo, TobeParkOwnerActivity.class);
         assertEquals("车位主认证", text(form, R.id.tv_page_title));
         for (int id : new int[]{R.id.iv_carportphoto, R.id.iv_plotphoto, R.id.iv_carportprove_receipt, R.id.iv_personal_id}) {
-            pick(form, id);
+            pickPhoto(form, id);
         }
         click(form, R.id.tv_locationplot);
         waitFor("community list", new Check() {
@@ -366,12 +356,11 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void verificationFormsCheckPhotosAndFields() throws Exception {
         newUserLoggedIn(PHONE);
-        photo();
         RealnameActivity realname = Robolectric.buildActivity(RealnameActivity.class).setup().get();
         click(realname, R.id.btn_submitdata);
         assertEquals("请提交您的相关照片", ShadowToast.getTextOfLatestToast());
-        pick(realname, R.id.iv_drivelicense);
-        pick(realname, R.id.iv_travellicense);
+        pickPhoto(realname, R.id.iv_drivelicense);
+        pickPhoto(realname, R.id.iv_travellicense);
         type(realname, R.id.et_identitynumber, "440305199001011234");
         click(realname, R.id.btn_submitdata);
         assertEquals("请提交您的身份证号码和车牌号码", ShadowToast.getTextOfLatestToast());
@@ -384,7 +373,7 @@ public class AccountJobsTest extends AppTestBase {
         click(form, R.id.btn_submitdata);
         assertEquals("请提交车位相关图片", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.iv_carportphoto, R.id.iv_plotphoto, R.id.iv_carportprove_receipt, R.id.iv_personal_id}) {
-            pick(form, id);
+            pickPhoto(form, id);
         }
         type(form, R.id.et_carportnumber, "8");
         click(form, R.id.btn_submitdata);
@@ -471,27 +460,6 @@ public class AccountJobsTest extends AppTestBase {
     private static void giveBack(Activity host, Activity child) {
         shadowOf(host).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A photo in the device's Pictures folder, for the image picker; returns its bytes. */
-    private static byte[] photo() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        File f = new File(dir, "photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Files.readAllBytes(f.toPath());
-    }
-
-    /** Taps the picker entry, then the first image in the picker. */
-    private static void pick(Activity host, int entry) {
-        click(host, entry);
-        ImgSelActivity picker = waitForStart(host, ImgSelActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(1);
-        grid.performItemClick(null, 0, 0);
-        giveBack(host, picker);
     }
 
     private static EditText plate(RealnameActivity a) {

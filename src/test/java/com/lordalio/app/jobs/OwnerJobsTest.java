@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,16 +30,13 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.lordalio.app.dialog.CommonSelectDialog;
 import com.lordalio.app.network.ServiceManager;
 import com.mt.sdk.ble.EmulatedLocks;
-import com.yuyh.library.imgsel.ImgSelActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -294,21 +289,6 @@ public class OwnerJobsTest extends AppTestBase {
     static CarportDetailActivity openRow(MainActivity main, String carportName) {
         row(main, R.id.rv_mycarport, R.id.tv_location, carportName).performClick();
         return waitForStart(main, CarportDetailActivity.class);
-    }
-
-    /** Taps the view that opens the photo picker, picks the newest picture, and returns it to the screen. */
-    static void pickPhoto(Activity a, int id) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File f = new File(dir, "carport.png");
-        if (!f.exists()) {
-            dir.mkdirs();
-            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", f);
-        }
-        click(a, id);
-        ImgSelActivity picker = waitForStart(a, ImgSelActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        returnResult(a, picker);
     }
 
     /** Hands the finished screen's result back to the screen that started it, as the system would. */

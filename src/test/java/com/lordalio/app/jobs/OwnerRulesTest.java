@@ -26,7 +26,6 @@ import com.mt.sdk.ble.EmulatedLocks;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,24 +55,15 @@ public class OwnerRulesTest extends AppTestBase {
         returnResult(a, scan);
     }
 
-    private static void nextStart(final Activity from, final Class<?> cls) {
-        waitFor("start of " + cls.getSimpleName(), new Check() {
-            public boolean ok() {
-                Intent i = Shadows.shadowOf(from).getNextStartedActivity();
-                return i != null && cls.getName().equals(i.getComponent().getClassName());
-            }
-        });
-    }
-
     @Test
     public void addingACarportNeedsALoginAndAnApprovedOwner() {
         MainActivity main = parkTab(0);
         click(main, R.id.rl_addcarport);
-        nextStart(main, LoginActivity.class);
+        waitForStart(main, LoginActivity.class);
         newUserLoggedIn("13900000003");
         main = parkTab(0);
         click(main, R.id.rl_addcarport);
-        nextStart(main, ParkRentToActivity.class);
+        waitForStart(main, ParkRentToActivity.class);
     }
 
     @Test

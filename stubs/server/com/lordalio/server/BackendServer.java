@@ -65,7 +65,8 @@ public class BackendServer implements Router.Responder {
     private static final long MIN = 60000L, HOUR = 3600000L, DAY = 86400000L;
     private static final List<String> ACTIVE = Arrays.asList("0", "1", "2", "4");
 
-    private final Gson gson = new GsonBuilder().setDateFormat(DATE).disableHtmlEscaping().create();
+    // dates go out with their offset, so the app reads the same instant in any device zone
+    private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Router router = new Router(this);
     private HttpServer http;
@@ -369,7 +370,7 @@ public class BackendServer implements Router.Responder {
                     c.remainingCouponValue = t.value;
                     c.startTime = fmt(u.createTime);
                     c.deadline = fmt(new Date(u.createTime.getTime() + t.validDays * DAY));
-                    if (t.activationDays != null) c.activationDeadTime = new Date(u.createTime.getTime() + t.activationDays * DAY);
+                    if (t.activationDays != null) c.activationDeadTime = fmt(new Date(u.createTime.getTime() + t.activationDays * DAY));
                     s.coupons.add(c);
                 }
                 message(u.userId, "欢迎注册", "欢迎使用，新用户停车券已发放到您的账户");
@@ -1073,7 +1074,7 @@ public class BackendServer implements Router.Responder {
                         u.money = u.money.add(p.amount);
                         pay(u.userId, "余额充值", 2, p.amount, p.payType);
                         for (Coupon c : s.coupons)
-                            if (c.userId.equals(u.userId) && "0".equals(c.enable) && (c.activationDeadTime == null || c.activationDeadTime.after(new Date()))) c.enable = "1";
+                            if (c.userId.equals(u.userId) && "0".equals(c.enable) && (c.activationDeadTime == null || date(c.activationDeadTime).after(new Date()))) c.enable = "1";
                         message(u.userId, "充值成功", "您已成功充值" + p.amount + "元");
                     } else {
                         u.carDeposit = u.carDeposit.add(p.amount);
@@ -1260,9 +1261,8 @@ public class BackendServer implements Router.Responder {
                 JsonArray arr = new JsonArray();
                 for (Map<String, String> m : l) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("img", publicUrl(m.get("img")));
-                    o.addProperty("url", base + m.get("url"));
-                    o.addProperty("name", m.get("name"));
+                    for (Map.Entry<String, String> e : m.entrySet())
+                        o.addProperty(e.getKey(), e.getKey().equals("img") ? publicUrl(e.getValue()) : e.getKey().equals("url") ? base + e.getValue() : e.getValue());
                     arr.add(o);
                 }
                 return ok(rec("configKey", key, "configValue", arr.toString()));
@@ -1423,7 +1423,7 @@ public class BackendServer implements Router.Responder {
         Date now = new Date();
         for (Coupon c : s.coupons)
             if (c.userId.equals(u.userId) && c.remainingCouponValue.signum() > 0 && date(c.deadline).after(now)
-                    && !("0".equals(c.enable) && c.activationDeadTime != null && c.activationDeadTime.before(now))) l.add(c);
+                    && !("0".equals(c.enable) && c.activationDeadTime != null && date(c.activationDeadTime).before(now))) l.add(c);
         return l;
     }
 
@@ -1727,14 +1727,21 @@ public class BackendServer implements Router.Responder {
         return d != null && new SimpleDateFormat("yyyyMMdd").format(d).equals(new SimpleDateFormat("yyyyMMdd").format(new Date()));
     }
 
+    /** Times as text are the app's: GMT+8. */
+    static SimpleDateFormat zoned(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        return f;
+    }
+
     static String fmt(Date d) {
-        return new SimpleDateFormat(DATE).format(d);
+        return zoned(DATE).format(d);
     }
 
     static Date date(String v) {
         for (String p : new String[]{DATE, "yyyy-MM-dd HH:mm"}) {
             try {
-                SimpleDateFormat f = new SimpleDateFormat(p);
+                SimpleDateFormat f = zoned(p);
                 f.setLenient(false);
                 return f.parse(v.trim());
             } catch (ParseException ignored) {

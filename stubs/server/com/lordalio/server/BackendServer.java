@@ -9,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lordalio.app.entity.ErrorType;
 import com.lordalio.server.Router.Fail;
 import com.lordalio.server.Router.Raw;
@@ -487,7 +491,7 @@ public class BackendServer implements Router.Responder {
             public Object handle(Req r) {
                 Integer id = r.intOrNull("id");
                 if (id == null || !s.users.containsKey(id)) return new Raw(404, "text/plain", new byte[0]);
-                return new Raw(200, "image/png", qrImage(base + "h5/login.html?channel=invitation&code=SJ" + id));
+                return new Raw(200, "image/png", qrImage("http://share.example/h5/login.html?channel=invitation&code=SJ" + id));
             }
         });
         on("GET", "invitations/inviteList", new Router.Handler() {
@@ -1784,18 +1788,17 @@ public class BackendServer implements Router.Responder {
         return publicUrl(key);
     }
 
-    /** A square picture whose cells are derived from the MD5 of the invite link (not a scannable QR code). */
+    /** The invite link as a QR code. */
     private byte[] qrImage(String text) {
-        String h = md5(text) + md5(text + "#");
-        BufferedImage img = new BufferedImage(250, 250, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 250, 250);
-        g.setColor(Color.BLACK);
-        for (int i = 0; i < 64; i++)
-            if ((Character.digit(h.charAt(i), 16) & 1) == 1) g.fillRect(25 + (i % 8) * 25, 25 + (i / 8) * 25, 25, 25);
-        g.dispose();
-        return png(img);
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 250, 250);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            return png(img);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] png(BufferedImage img) {

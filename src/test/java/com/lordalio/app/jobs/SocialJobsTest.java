@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,8 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lordalio.app.AppTestBase;
 import com.lordalio.app.Params;
 import com.lordalio.app.R;
@@ -46,6 +54,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +71,7 @@ import static org.junit.Assert.assertTrue;
 public class SocialJobsTest extends AppTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j45InviteFriendsShareAndSeeTheirIncome() {
         int me = newUserLoggedIn("13900000045");
         registerInvited("13900000145", "SJ" + me);
@@ -73,6 +83,7 @@ public class SocialJobsTest extends AppTestBase {
                 return "已经邀请1位好友".equals(text(invite, R.id.tv_invitedfriends));
             }
         });
+        assertEquals(link(me), shownQr((ImageView) invite.findViewById(R.id.iv_qrcode)));
         click(invite, R.id.btn_invite);
         Dialog share = ShadowDialog.getLatestDialog();
         clickItem((RecyclerView) share.findViewById(R.id.recyclerViewShare), 0, 6);
@@ -361,6 +372,26 @@ public class SocialJobsTest extends AppTestBase {
     }
 
     // ---------- helpers ----------
+
+    /** Decodes the QR code the image view shows, once it shows one. */
+    private static String shownQr(final ImageView view) {
+        waitFor("QR image", new Check() {
+            public boolean ok() {
+                return view.getDrawable() != null;
+            }
+        });
+        Drawable d = view.getDrawable();
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static String link(int userId) {
         return "http://share.example/h5/login.html?channel=invitation&code=SJ" + userId;

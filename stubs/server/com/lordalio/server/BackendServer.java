@@ -1450,7 +1450,7 @@ public class BackendServer implements Router.Responder {
 
     private void checkPayPwd(User u, String given) {
         if (u.payPwd == null) throw fail(ErrorType.NOSETPAYPASSWORD);
-        if (given == null || !(given.equalsIgnoreCase(u.payPwd) || md5(given).equals(u.payPwd))) throw fail(ErrorType.PAYPASSWORDERROR);
+        if (given == null || !given.equalsIgnoreCase(u.payPwd)) throw fail(ErrorType.PAYPASSWORDERROR);
     }
 
     private boolean useCode(String phone, int type, String code) {

@@ -269,17 +269,19 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void j26_payAClosedOrderToBookItAgain() {
-        carOwner("13900000026", 0, true);
-        String id = book(1, 3);
+        carOwner("13900000026", 200, true);
+        final String id = book(1, 3);
         server.ageOrder(id, 10); // unpaid for 10 minutes: closed
         OrderActivity a = openOrder(id, R.id.order_closed);
         assertEquals("6", server.orderStatus(id));
+        assertEquals(4014, ServiceManager.getInstance().getOrderService().orderPay(uid, id, null, 3, "123456", null, null, null).toBlocking().first().getCode());
         clickIn(a, R.id.order_closed, R.id.btn_ok);
-        PayStandIn.setPaid(true);
-        pay(a, R.id.rb_alipay, null);
-        waitForToast("支付成功");
-        assertTrue(a.isFinishing());
-        assertEquals("1", server.orderStatus(id));
+        pay(a, R.id.rb_sjpay, "123456");
+        waitFor("paid by balance", new Check() {
+            public boolean ok() {
+                return "1".equals(server.orderStatus(id));
+            }
+        });
     }
 
     @Test

@@ -101,7 +101,7 @@ public class OrderClosedLayout extends FrameLayout {
                 // The amount is sent as a float of the order total, and both booking times go
                 // through FormatUtil.formatFillTime.
                 ServiceManager.getInstance().getOrderService().orderPay(MyApplication.getInstance().getUserDetail().getUserId(), data.getTbOrder().getOrderId(),
-                        data.getToalMoney().floatValue(),finalpayType ,availableCoupons,
+                        data.getToalMoney().floatValue(),finalpayType ,com.lordalio.app.network.MD5.getMD5(availableCoupons),
                         FormatUtil.formatFillTime(data.getTbOrder().getBookStartTime()),
                         FormatUtil.formatFillTime(data.getTbOrder().getBookEndTime()),
                         data.getTbOrder().getCouponCodes())

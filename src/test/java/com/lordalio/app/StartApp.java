@@ -36,7 +36,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         AMapLocationClient.setDeviceLocation(22.54, 113.934, "广东省", "深圳市", "南山区", "440305");
-        EmulatedLocks.place(server.lockMac(101));
+        EmulatedLocks.place(server.lockMac(101), 86); // its battery as the seed gives it
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);

@@ -8,31 +8,33 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Frames are 4 bytes: 0x55, 0xAA, kind, value. Commands: 'a' '1' raise, 'a' '2' lower, 'c' any = battery query.
- * Replies: 'A' + state ('1' raising, 'A' raised, '2' lowering, 'B' lowered); 'C' + battery percent (80).
+ * Replies: 'A' + state ('1' raising, 'A' raised, '2' lowering, 'B' lowered); 'C' + the lock's battery percent.
  * A move answers the "-ing" frame then the done frame; a lock already there answers only the done frame.
  */
 public final class EmulatedLocks {
     private static final Map<String, boolean[]> LOCKS = new ConcurrentHashMap<>();
     private static final byte H0 = 0x55, H1 = (byte) 0xAA;
-    private static final int BATTERY = 80;
+    private static final Map<String, Integer> BATTERY = new ConcurrentHashMap<>();
 
     private EmulatedLocks() { }
 
     private static String key(String mac) { return mac == null ? "" : mac.replace(":", "").toUpperCase(); }
 
-    /** Places a lock (raised) in range. */
-    public static void place(String mac) { place(mac, false); }
-
-    public static void place(String mac, boolean down) { LOCKS.put(key(mac), new boolean[]{down}); }
-
-    public static void remove(String mac) { LOCKS.remove(key(mac)); }
+    /** Places a lock (raised) in range with its battery percent. */
+    public static void place(String mac, int battery) {
+        BATTERY.put(key(mac), battery);
+        LOCKS.put(key(mac), new boolean[]{false});
+    }
 
     public static boolean isDown(String mac) {
         boolean[] s = LOCKS.get(key(mac));
         return s != null && s[0];
     }
 
-    public static void clear() { LOCKS.clear(); }
+    public static void clear() {
+        LOCKS.clear();
+        BATTERY.clear();
+    }
 
     /** For the SDK stand-ins: is a lock with this MAC (any case, with or without colons) in range. */
     public static boolean exists(String mac) { return LOCKS.containsKey(key(mac)); }
@@ -56,7 +58,7 @@ public final class EmulatedLocks {
                 out.add(frame('A', wantDown ? 'B' : 'A'));
                 s[0] = wantDown;
             } else if (cmd[2] == 'c') {
-                out.add(frame('C', BATTERY));
+                out.add(frame('C', BATTERY.get(key(mac))));
             }
         }
         return out;

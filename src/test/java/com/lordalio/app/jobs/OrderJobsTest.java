@@ -229,7 +229,7 @@ public class OrderJobsTest extends AppTestBase {
     public void j24_lowerAndRaiseTheLock() {
         carOwner("13900000024", 200, true);
         String id = bookPaid(-0.5, 2);
-        EmulatedLocks.place(MAC);
+        EmulatedLocks.place(MAC, 86);
         OrderActivity a = openOrder(id, R.id.order_payed);
         clickIn(a, R.id.order_payed, R.id.tv_downlock);
         waitForToast("降锁完成");

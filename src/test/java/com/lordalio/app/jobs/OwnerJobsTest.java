@@ -177,7 +177,7 @@ public class OwnerJobsTest extends AppTestBase {
 
     @Test
     public void j32OwnerLowersAndRaisesTheLockFromTheDetailPage() {
-        EmulatedLocks.place("A1B2C3D40105");
+        EmulatedLocks.place("A1B2C3D40105", 92);
         final CarportDetailActivity detail = detailOf(H1, 6);
         click(detail, R.id.detail_downlock);
         waitForToast("降锁成功");
@@ -194,7 +194,7 @@ public class OwnerJobsTest extends AppTestBase {
 
     @Test
     public void j33MyParkingLotListsFiltersAndLowersALock() {
-        EmulatedLocks.place("A1B2C3D40105");
+        EmulatedLocks.place("A1B2C3D40105", 75);
         login(OWNER, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_mine_fragment);
@@ -211,7 +211,7 @@ public class OwnerJobsTest extends AppTestBase {
         assertTrue(EmulatedLocks.isDown("A1B2C3D40105"));
         waitFor("battery recorded", new Check() {
             public boolean ok() {
-                return Math.abs(Double.parseDouble(ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getElectricity()) - 0.8) < 1e-6;
+                return Math.abs(Double.parseDouble(ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getElectricity()) - 0.75) < 1e-6;
             }
         });
     }

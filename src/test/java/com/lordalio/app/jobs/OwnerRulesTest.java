@@ -120,7 +120,7 @@ public class OwnerRulesTest extends AppTestBase {
 
     @Test
     public void rentingOutNeedsATimeARaisedLockAFreeLockNumberAndALock() {
-        EmulatedLocks.place("A1B2C3D40105");
+        EmulatedLocks.place("A1B2C3D40105", 92);
         MainActivity main = myCarports(6);
         CarportDetailActivity detail = openRow(main, H1);
         click(detail, R.id.detail_downlock);
@@ -172,7 +172,7 @@ public class OwnerRulesTest extends AppTestBase {
         ServiceManager.getInstance().getCarportService().addShare(1, 105, "13900000004", "小李").toBlocking().first();
         ServiceManager.getInstance().getCarportService().addShare(1, 101, "13900000004", "小李").toBlocking().first();
         newUserLoggedIn("13900000004");
-        EmulatedLocks.place("A1B2C3D40105", true);
+        EmulatedLocks.place("A1B2C3D40105", 92);
         MainActivity main = parkTab(2);
         assertEquals(View.VISIBLE, row(main, R.id.rv_mycarport, R.id.tv_location, H1).findViewById(R.id.tv_share_carport).getVisibility());
         CarportDetailActivity shared = openRow(main, H1);

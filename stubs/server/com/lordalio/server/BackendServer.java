@@ -572,7 +572,7 @@ public class BackendServer implements Router.Responder {
                     for (Carport c : s.carports.values()) {
                         if (!cm.communityId.equals(c.communityId) || !rentable(c)) continue;
                         list.add(view(c, u));
-                        if (!inUse(c)) free++;
+                        if (!inUse(c, null)) free++;
                     }
                     if (list.isEmpty()) continue;
                     groups.add(rec("communityId", cm.communityId, "name", cm.name, "address", cm.address, "latitude", cm.latitude,
@@ -693,14 +693,17 @@ public class BackendServer implements Router.Responder {
                 }
                 Double e = r.dbl("electricity");
                 if (e != null) c.electricity = e.floatValue();
-                if (lockType == 1) c.lockDown = true;
+                if (lockType == 1) {
+                    c.lockDown = true;
+                    c.lockDownBy = u.userId;
+                }
                 if (lockType == 2) {
                     c.lockDown = false;
                     c.endUseTime = new Date();
                 }
                 s.lockRecords.add(rec("useUserId", u.userId, "carportId", c.carportId, "lockType", lockType, "way", way, "orderId", orderId,
                         "check", r.integer("check", 1), "useId", r.str("useId"), "electricity", e, "createTime", new Date()));
-                boolean busy = way != 2 && ("1".equals(c.rentOutStatus) || inUse(c));
+                boolean busy = way != 2 && ("1".equals(c.rentOutStatus) || inUse(c, u));
                 return ok(busy ? "1" : "0");
             }
         });
@@ -1528,9 +1531,10 @@ public class BackendServer implements Router.Responder {
         return "1".equals(c.auditStatus) && "1".equals(c.rentOutStatus) && c.endTime != null && c.endTime.after(new Date());
     }
 
-    private boolean inUse(Carport c) {
+    /** Busy: the lock is down (unless "by" lowered it) or an order holds the carport. */
+    private boolean inUse(Carport c, User by) {
         Date now = new Date();
-        if (c.lockDown) return true;
+        if (c.lockDown && (by == null || !by.userId.equals(c.lockDownBy))) return true;
         for (Order o : s.orders.values())
             if (o.carportId.equals(c.carportId) && ("2".equals(o.orderStatus) || ("1".equals(o.orderStatus) && !o.bookStartTime.after(now)))) return true;
         return false;
@@ -1550,10 +1554,11 @@ public class BackendServer implements Router.Responder {
     private JsonObject view(Carport c, User u) {
         JsonObject o = gson.toJsonTree(c).getAsJsonObject();
         o.remove("lockDown");
+        o.remove("lockDownBy");
         o.remove("carportBillPhoto");
         o.addProperty("electricity", c.electricity == null ? null : String.valueOf(c.electricity));
         o.addProperty("endUseTime", c.endUseTime == null ? null : fmt(c.endUseTime));
-        o.addProperty("status", inUse(c) ? "1" : "0");
+        o.addProperty("status", inUse(c, null) ? "1" : "0");
         o.addProperty("share", u != null && !c.userId.equals(u.userId) && sharedTo(c, u) ? 1 : 0);
         o.addProperty("ferventStatus", u != null && collected(u.userId, c.carportId) != null ? 1 : 0);
         return o;

@@ -121,6 +121,7 @@ class Store {
         Date startTime, endTime, endUseTime, createTime;
         Float electricity;
         boolean lockDown;
+        Integer lockDownBy; // who lowered it through the carport's own lock record
     }
 
     static class RentOut {

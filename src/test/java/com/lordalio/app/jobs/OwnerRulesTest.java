@@ -177,6 +177,8 @@ public class OwnerRulesTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(main, R.id.rv_mycarport, R.id.tv_location, H1).findViewById(R.id.tv_share_carport).getVisibility());
         CarportDetailActivity shared = openRow(main, H1);
         assertEquals("授权车位", text(shared, R.id.tv_share_label));
+        click(shared, R.id.detail_downlock);
+        waitForToast("降锁成功");
         click(shared, R.id.detail_uplock);
         waitForToast("升锁成功");
         assertTrue(!EmulatedLocks.isDown("A1B2C3D40105"));

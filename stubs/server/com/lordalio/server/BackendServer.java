@@ -147,6 +147,7 @@ public class BackendServer implements Router.Responder {
             c.area = sc.area;
             c.lockMac = sc.lockMac;
             c.electricity = sc.electricity;
+            if (sc.endUseHours != null) c.endUseTime = new Date(now.getTime() + sc.endUseHours * HOUR);
             c.photo = seedImage(sc.photo);
             c.carportPhoto = seedImage(sc.carportPhoto);
             c.auditStatus = sc.auditStatus;

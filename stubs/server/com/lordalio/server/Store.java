@@ -45,7 +45,7 @@ class Store {
         int carportId, userId, communityId, layer, calculateTemplateId, carportNumber;
         String area, lockMac, photo, carportPhoto, auditStatus;
         Float electricity;
-        Integer rentFromHours, rentToHours;
+        Integer rentFromHours, rentToHours, endUseHours;
     }
 
     static class CouponTemplate {

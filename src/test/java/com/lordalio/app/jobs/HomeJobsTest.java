@@ -128,6 +128,7 @@ public class HomeJobsTest extends AppTestBase {
         });
         assertEquals("南山书城停车场C区7号车位停车位", text(d, R.id.detail_parkname));
         assertEquals("3元/半小时", text(d, R.id.detail_price));
+        assertTrue(text(d, R.id.tv_dian_value).matches("最后使用时间\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d 电量0.08 "));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_rent_in).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_status).getVisibility());
         row(d, "B1区1号车位").performClick();

@@ -179,6 +179,7 @@ public class OwnerJobsTest extends AppTestBase {
     public void j32OwnerLowersAndRaisesTheLockFromTheDetailPage() {
         EmulatedLocks.place("A1B2C3D40105", 92);
         final CarportDetailActivity detail = detailOf(H1, 6);
+        final String seeded = ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getEndUseTime();
         click(detail, R.id.detail_downlock);
         waitForToast("降锁成功");
         assertTrue(EmulatedLocks.isDown("A1B2C3D40105"));
@@ -187,7 +188,7 @@ public class OwnerJobsTest extends AppTestBase {
         assertTrue(!EmulatedLocks.isDown("A1B2C3D40105"));
         waitFor("raise recorded", new Check() {
             public boolean ok() {
-                return ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getEndUseTime() != null;
+                return !seeded.equals(ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getEndUseTime());
             }
         });
     }

@@ -1614,7 +1614,7 @@ public class BackendServer implements Router.Responder {
         c.carId = s.nextCarId++;
         c.userId = u.userId;
         c.plate = plate.trim().toUpperCase();
-        u.cars.add(c);
+        u.cars.add(0, c); // a user's cars are listed newest first
         return c;
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordalio.app.AppTestBase;
+import com.lordalio.app.MyApplication;
 import com.lordalio.app.R;
 import com.lordalio.app.activity.CarportDetailActivity;
 import com.lordalio.app.activity.DiscountActivity;
@@ -130,7 +131,7 @@ public class RentJobsTest extends AppTestBase {
 
     @Test
     public void j20_addALicencePlateToMyAccount() {
-        final int me = verifiedUser("13900002220", "粤B10003");
+        verifiedUser("13900002220", "粤B10003");
         PayInfoActivity pay = payInfo(101, 9, 10);
         waitText(pay, R.id.tv_plate, "粤B10003");
         click(pay, R.id.tv_add);
@@ -138,11 +139,12 @@ public class RentJobsTest extends AppTestBase {
         ((TextView) ((ViewGroup) add.findViewById(R.id.carNoView)).getChildAt(1)).setText("a88888");
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("粤A88888", text(pay, R.id.tv_plate));
-        waitFor("plate stored", new Check() {
+        waitFor("user reloaded with the plate", new Check() {
             public boolean ok() {
-                return ServiceManager.getInstance().getUserService().findDetail(me).toBlocking().first().getData().getCars().size() == 2;
+                return MyApplication.getInstance().getUserDetail().getCars().size() == 2;
             }
         });
+        assertEquals("粤A88888", text(pay, R.id.tv_plate));
     }
 
     @Test

@@ -1,8 +1,9 @@
 // Stand-in for LRecyclerView's LRecyclerViewAdapter (not served): wraps the app's adapter after the
 // refresh header row (position 0, empty here), adds the load-more footer row and reports item clicks
-// with the inner adapter's position.
+// with the inner adapter's position; in a grid the header and footer take the full span.
 package com.github.jdsjlzx.recyclerview;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,20 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         if (position == 0) return TYPE_HEADER;
         return position > inner.getItemCount() ? TYPE_FOOTER : inner.getItemViewType(position - 1);
+    }
+
+    /** In a grid the header and footer rows take the full span. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
+        final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int type = getItemViewType(position);
+                return type == TYPE_HEADER || type == TYPE_FOOTER ? grid.getSpanCount() : 1;
+            }
+        });
     }
 
     @Override

@@ -188,7 +188,9 @@ public class HomeJobsTest extends AppTestBase {
                 return find(main.findViewById(R.id.lrv_carportrecyclerview), "B1区2号车位", true) != null;
             }
         });
-        find(main.findViewById(R.id.lrv_carportrecyclerview), "B1区2号车位", true).performClick();
+        View cell = find(main.findViewById(R.id.lrv_carportrecyclerview), "B1区2号车位", true);
+        assertEquals(0, ((android.support.v7.widget.GridLayoutManager.LayoutParams) cell.getLayoutParams()).getSpanIndex());
+        cell.performClick();
         final CarportDetailActivity again = waitForStart(main, CarportDetailActivity.class);
         waitFor("favourite shown", new Check() {
             public boolean ok() {

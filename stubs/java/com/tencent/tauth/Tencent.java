@@ -10,14 +10,13 @@ import android.os.Looper;
 
 public class Tencent {
     private static volatile Bundle lastShare;
-    private final String appId;
 
-    private Tencent(String appId) { this.appId = appId; }
+    private Tencent() { }
 
     /** Test hook: the params of the last shareToQQ/publishToQzone call (key "stand_in_target" = "qq" or "qzone"), or null. */
     public static Bundle lastShare() { return lastShare; }
 
-    public static Tencent createInstance(String appId, Context context) { return new Tencent(appId); }
+    public static Tencent createInstance(String appId, Context context) { return new Tencent(); }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) { share("qq", params, listener); }
 

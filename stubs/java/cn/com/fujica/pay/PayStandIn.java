@@ -20,8 +20,6 @@ public final class PayStandIn {
     /** Test hook: whether the user completes payments (default false). */
     public static void setPaid(boolean p) { paid = p; }
 
-    public static boolean isPaid() { return paid; }
-
     /**
      * Unpaid: posts onDone(false) on the main looper. Paid: POSTs out_trade_no, total_amount and
      * trade_status=TRADE_SUCCESS to the order string's notify_url on a background thread, then posts onDone(true).

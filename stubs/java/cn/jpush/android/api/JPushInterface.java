@@ -11,21 +11,15 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static volatile String alias;
-    private static volatile int lastSequence;
 
     /** Test hook: the alias currently set, or null. */
     public static String getAlias() { return alias; }
 
-    /** Test hook: the sequence of the last alias call. */
-    public static int getLastSequence() { return lastSequence; }
-
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
-        lastSequence = sequence;
     }
 
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
-        lastSequence = sequence;
     }
 }

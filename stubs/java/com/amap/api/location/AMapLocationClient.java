@@ -73,7 +73,5 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isStarted() { return started; }
-
     public void onDestroy() { stopLocation(); listener = null; }
 }

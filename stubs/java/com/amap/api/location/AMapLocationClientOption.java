@@ -25,6 +25,5 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setSensorEnable(boolean b) { sensor = b; return this; }
     public AMapLocationClientOption setWifiScan(boolean b) { wifiScan = b; return this; }
     public boolean isOnceLocation() { return once; }
-    public boolean isOnceLocationLatest() { return onceLatest; }
     public long getInterval() { return interval; }
 }

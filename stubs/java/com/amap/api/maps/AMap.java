@@ -40,13 +40,12 @@ public class AMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private Point centerPoint;
+    /** Handed to the app's LocationSource (which moves the map only while it holds one); the stand-in draws no my-location dot. */
     private final LocationSource.OnLocationChangedListener myLocationListener =
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                 }
             };
 
@@ -72,9 +71,6 @@ public class AMap {
         if (enabled) locationSource.activate(myLocationListener);
         else locationSource.deactivate();
     }
-
-    /** The last position given to the LocationSource listener (the "blue dot"). */
-    public Location getMyLocation() { return myLocation; }
 
     public void setOnCameraChangeListener(OnCameraChangeListener l) { cameraListener = l; }
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }

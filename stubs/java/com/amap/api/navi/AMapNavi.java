@@ -41,8 +41,6 @@ public class AMapNavi {
         }, 100);
     }
 
-    public void removeAMapNaviListener(AMapNaviListener l) { listeners.remove(l); }
-
     public void setEmulatorNaviSpeed(int kmh) { speed = kmh; }
 
     public int strategyConvert(boolean congestion, boolean avoidSpeed, boolean cost, boolean highway, boolean multiple) {
@@ -94,7 +92,7 @@ public class AMapNavi {
                     NaviLatLng p = new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * f,
                             a.getLongitude() + (b.getLongitude() - a.getLongitude()) * f);
                     int left = (int) Math.round(total * (1 - f));
-                    NaviInfo info = new NaviInfo(left, (int) (left / (speed / 3.6)), p);
+                    NaviInfo info = new NaviInfo(p);
                     String text = left > 0 ? "前方直行" + left + "米" : "到达目的地附近";
                     for (AMapNaviListener l : new ArrayList<>(listeners)) {
                         l.onLocationChange(new AMapNaviLocation(p));

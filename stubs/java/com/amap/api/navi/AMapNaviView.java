@@ -28,5 +28,4 @@ public class AMapNaviView extends FrameLayout {
     public void onDestroy() { listener = null; }
     public void setAMapNaviViewListener(AMapNaviViewListener l) { listener = l; }
     public void setViewOptions(AMapNaviViewOptions o) { options = o; }
-    public AMapNaviViewOptions getViewOptions() { return options; }
 }

@@ -51,12 +51,6 @@ public class BluetoothClient {
         return true;
     }
 
-    public boolean closeBluetooth() {
-        opened = false;
-        for (String mac : connected.keySet()) disconnect(mac);
-        return true;
-    }
-
     public void registerBluetoothStateListener(BluetoothStateListener l) { stateListeners.add(l); }
 
     public void search(SearchRequest request, final SearchResponse response) {

@@ -9,9 +9,6 @@ public class PayResult {
         this.result = result;
     }
 
-    public String getResultStatus() { return resultStatus; }
-    public String getResult() { return result; }
-
     @Override
     public String toString() { return "resultStatus={" + resultStatus + "};result={" + result + "}"; }
 }

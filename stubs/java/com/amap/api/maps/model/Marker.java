@@ -55,10 +55,8 @@ public final class Marker {
 
     public void setAnimation(Animation a) { animation = a; }
 
-    /** Runs the animation at once: its listener gets start and end. */
+    /** Starts the animation, if one is set (the stand-in map draws none). */
     public boolean startAnimation() {
-        if (animation == null) return false;
-        animation.run();
-        return true;
+        return animation != null;
     }
 }

@@ -4,7 +4,6 @@ package com.amap.api.services.district;
 import android.content.Context;
 
 import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.StandInPlaces;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public class DistrictSearch {
         String k = query == null || query.keywords == null ? "" : query.keywords.trim();
         for (StandInPlaces.Place p : StandInPlaces.PLACES) {
             if (!k.isEmpty() && p.district.isEmpty() && (p.name.equals(k) || p.name.replace("市", "").replace("区", "").equals(k))) {
-                list.add(new DistrictItem(p.name, p.adCode, p.cityCode, new LatLonPoint(p.lat, p.lng)));
+                list.add(new DistrictItem(p.name, p.adCode));
             }
         }
         final DistrictResult r = new DistrictResult(list, new AMapException(list.isEmpty()

@@ -5,5 +5,4 @@ public class DistrictSearchQuery {
     String keywords;
 
     public void setKeywords(String keywords) { this.keywords = keywords; }
-    public String getKeywords() { return keywords; }
 }

@@ -40,17 +40,4 @@ public class GeocodeSearch {
             }
         });
     }
-
-    public void getFromLocationAsyn(RegeocodeQuery query) {
-        StandInPlaces.Place p = StandInPlaces.nearest(query.point.getLatitude(), query.point.getLongitude());
-        final RegeocodeResult r = new RegeocodeResult(new RegeocodeAddress(p.province + p.city + p.district + p.address + p.name,
-                p.province, p.city, p.district, p.adCode, p.cityCode));
-        final OnGeocodeSearchListener l = listener;
-        StandInPlaces.post(new Runnable() {
-            @Override
-            public void run() {
-                if (l != null) l.onRegeocodeSearched(r, AMapException.CODE_AMAP_SUCCESS);
-            }
-        });
-    }
 }

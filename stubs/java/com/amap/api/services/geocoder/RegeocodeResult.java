@@ -2,9 +2,4 @@
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
-    private final RegeocodeAddress address;
-
-    RegeocodeResult(RegeocodeAddress address) { this.address = address; }
-
-    public RegeocodeAddress getRegeocodeAddress() { return address; }
 }

@@ -111,39 +111,6 @@ public class LineChart extends Chart {
                 }
                 return true;
             }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                lastGesture = ChartGesture.DOUBLE_TAP;
-                if (gestureListener != null) {
-                    gestureListener.onChartDoubleTapped(e);
-                }
-                if (scaleEnabled) {
-                    zoomX *= 1.4f;
-                    if (gestureListener != null) {
-                        gestureListener.onChartScale(e, 1.4f, 1f);
-                    }
-                    invalidate();
-                }
-                return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                lastGesture = ChartGesture.LONG_PRESS;
-                if (gestureListener != null) {
-                    gestureListener.onChartLongPressed(e);
-                }
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                lastGesture = ChartGesture.FLING;
-                if (gestureListener != null) {
-                    gestureListener.onChartFling(e1, e2, vx, vy);
-                }
-                return true;
-            }
         });
     }
 
@@ -238,11 +205,6 @@ public class LineChart extends Chart {
         float range = getXChartMax() - getXChartMin();
         transX = Math.max(0f, Math.min(range - range / zoomX, transX));
         invalidate();
-    }
-
-    /** Selects the entry of the data set nearest to x and calls the value-selected listener. */
-    public void highlightValue(float x, int dataSetIndex) {
-        select(highlightNear(x, dataSetIndex), true);
     }
 
     public void highlightValues(Highlight[] highs) {

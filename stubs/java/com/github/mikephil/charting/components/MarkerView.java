@@ -32,10 +32,6 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    public Chart getChartView() {
-        return chart;
-    }
-
     /** Subclasses fill their views here and call super last, which re-measures the marker. */
     public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();

@@ -3,5 +3,5 @@
 package com.github.mikephil.charting.listener;
 
 public abstract class ChartTouchListener {
-    public enum ChartGesture { NONE, DRAG, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING }
+    public enum ChartGesture { NONE, DRAG, SINGLE_TAP }
 }

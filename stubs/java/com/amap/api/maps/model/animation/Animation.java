@@ -1,4 +1,4 @@
-// Stand-in for AMap's marker Animation: runs at once, telling its listener start and end.
+// Stand-in for AMap's marker Animation: keeps its settings (the stand-in map draws no animation).
 package com.amap.api.maps.model.animation;
 
 import android.view.animation.Interpolator;
@@ -9,20 +9,9 @@ public abstract class Animation {
         void onAnimationEnd();
     }
 
-    private AnimationListener listener;
     private long duration;
     private Interpolator interpolator;
 
-    public void setAnimationListener(AnimationListener l) { listener = l; }
     public void setDuration(long d) { duration = d; }
     public void setInterpolator(Interpolator i) { interpolator = i; }
-
-    /** Called by Marker.startAnimation. */
-    public void run() {
-        AnimationListener l = listener;
-        if (l != null) {
-            l.onAnimationStart();
-            l.onAnimationEnd();
-        }
-    }
 }

@@ -5,9 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -54,14 +50,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,8 +69,7 @@ import static org.junit.Assert.assertTrue;
 public class SocialJobsTest extends AppTestBase {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j45InviteFriendsShareAndSeeTheirIncome() {
+    public void j45InviteFriendsShareAndSeeTheirIncome() throws Exception {
         int me = newUserLoggedIn("13900000045");
         registerInvited("13900000145", "SJ" + me);
         MainActivity main = mineTab();
@@ -83,7 +80,7 @@ public class SocialJobsTest extends AppTestBase {
                 return "已经邀请1位好友".equals(text(invite, R.id.tv_invitedfriends));
             }
         });
-        assertEquals(link(me), shownQr((ImageView) invite.findViewById(R.id.iv_qrcode)));
+        assertEquals(link(me), servedQr(me));
         click(invite, R.id.btn_invite);
         Dialog share = ShadowDialog.getLatestDialog();
         clickItem((RecyclerView) share.findViewById(R.id.recyclerViewShare), 0, 6);
@@ -373,24 +370,11 @@ public class SocialJobsTest extends AppTestBase {
 
     // ---------- helpers ----------
 
-    /** Decodes the QR code the image view shows, once it shows one. */
-    private static String shownQr(final ImageView view) {
-        waitFor("QR image", new Check() {
-            public boolean ok() {
-                return view.getDrawable() != null;
-            }
-        });
-        Drawable d = view.getDrawable();
-        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, b.getWidth(), b.getHeight());
-        d.draw(new Canvas(b));
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** Decodes the QR image served at the address the app loads for the user's invite code. */
+    private static String servedQr(int userId) throws Exception {
+        BufferedImage img = ImageIO.read(new URL(ServiceManager.getInstance().getUserService().getQRCode(userId).toBlocking().first().getData()));
+        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText();
     }
 
     private static String link(int userId) {

@@ -9,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lordalio.app.entity.ErrorType;
 import com.lordalio.server.Router.Fail;
 import com.lordalio.server.Router.Raw;
@@ -144,6 +148,7 @@ public class BackendServer implements Router.Responder {
             c.area = sc.area;
             c.lockMac = sc.lockMac;
             c.electricity = sc.electricity;
+            if (sc.endUseHours != null) c.endUseTime = new Date(now.getTime() + sc.endUseHours * HOUR);
             c.photo = seedImage(sc.photo);
             c.carportPhoto = seedImage(sc.carportPhoto);
             c.auditStatus = sc.auditStatus;
@@ -488,7 +493,7 @@ public class BackendServer implements Router.Responder {
             public Object handle(Req r) {
                 Integer id = r.intOrNull("id");
                 if (id == null || !s.users.containsKey(id)) return new Raw(404, "text/plain", new byte[0]);
-                return new Raw(200, "image/png", qrImage(base + "h5/login.html?channel=invitation&code=SJ" + id));
+                return new Raw(200, "image/png", qrImage("http://share.example/h5/login.html?channel=invitation&code=SJ" + id));
             }
         });
         on("GET", "invitations/inviteList", new Router.Handler() {
@@ -569,7 +574,7 @@ public class BackendServer implements Router.Responder {
                     for (Carport c : s.carports.values()) {
                         if (!cm.communityId.equals(c.communityId) || !rentable(c)) continue;
                         list.add(view(c, u));
-                        if (!inUse(c)) free++;
+                        if (!inUse(c, null)) free++;
                     }
                     if (list.isEmpty()) continue;
                     groups.add(rec("communityId", cm.communityId, "name", cm.name, "address", cm.address, "latitude", cm.latitude,
@@ -690,14 +695,17 @@ public class BackendServer implements Router.Responder {
                 }
                 Double e = r.dbl("electricity");
                 if (e != null) c.electricity = e.floatValue();
-                if (lockType == 1) c.lockDown = true;
+                if (lockType == 1) {
+                    c.lockDown = true;
+                    c.lockDownBy = u.userId;
+                }
                 if (lockType == 2) {
                     c.lockDown = false;
                     c.endUseTime = new Date();
                 }
                 s.lockRecords.add(rec("useUserId", u.userId, "carportId", c.carportId, "lockType", lockType, "way", way, "orderId", orderId,
                         "check", r.integer("check", 1), "useId", r.str("useId"), "electricity", e, "createTime", new Date()));
-                boolean busy = way != 2 && ("1".equals(c.rentOutStatus) || inUse(c));
+                boolean busy = way != 2 && ("1".equals(c.rentOutStatus) || inUse(c, u));
                 return ok(busy ? "1" : "0");
             }
         });
@@ -1446,7 +1454,7 @@ public class BackendServer implements Router.Responder {
 
     private void checkPayPwd(User u, String given) {
         if (u.payPwd == null) throw fail(ErrorType.NOSETPAYPASSWORD);
-        if (given == null || !(given.equalsIgnoreCase(u.payPwd) || md5(given).equals(u.payPwd))) throw fail(ErrorType.PAYPASSWORDERROR);
+        if (given == null || !given.equalsIgnoreCase(u.payPwd)) throw fail(ErrorType.PAYPASSWORDERROR);
     }
 
     private boolean useCode(String phone, int type, String code) {
@@ -1524,9 +1532,10 @@ public class BackendServer implements Router.Responder {
         return "1".equals(c.auditStatus) && "1".equals(c.rentOutStatus) && c.endTime != null && c.endTime.after(new Date());
     }
 
-    private boolean inUse(Carport c) {
+    /** Busy: the lock is down (unless "by" lowered it) or an order holds the carport. */
+    private boolean inUse(Carport c, User by) {
         Date now = new Date();
-        if (c.lockDown) return true;
+        if (c.lockDown && (by == null || !by.userId.equals(c.lockDownBy))) return true;
         for (Order o : s.orders.values())
             if (o.carportId.equals(c.carportId) && ("2".equals(o.orderStatus) || ("1".equals(o.orderStatus) && !o.bookStartTime.after(now)))) return true;
         return false;
@@ -1546,10 +1555,11 @@ public class BackendServer implements Router.Responder {
     private JsonObject view(Carport c, User u) {
         JsonObject o = gson.toJsonTree(c).getAsJsonObject();
         o.remove("lockDown");
+        o.remove("lockDownBy");
         o.remove("carportBillPhoto");
         o.addProperty("electricity", c.electricity == null ? null : String.valueOf(c.electricity));
         o.addProperty("endUseTime", c.endUseTime == null ? null : fmt(c.endUseTime));
-        o.addProperty("status", inUse(c) ? "1" : "0");
+        o.addProperty("status", inUse(c, null) ? "1" : "0");
         o.addProperty("share", u != null && !c.userId.equals(u.userId) && sharedTo(c, u) ? 1 : 0);
         o.addProperty("ferventStatus", u != null && collected(u.userId, c.carportId) != null ? 1 : 0);
         return o;
@@ -1604,7 +1614,7 @@ public class BackendServer implements Router.Responder {
         c.carId = s.nextCarId++;
         c.userId = u.userId;
         c.plate = plate.trim().toUpperCase();
-        u.cars.add(c);
+        u.cars.add(0, c); // a user's cars are listed newest first
         return c;
     }
 
@@ -1791,18 +1801,17 @@ public class BackendServer implements Router.Responder {
         return publicUrl(key);
     }
 
-    /** A square picture whose cells are derived from the MD5 of the invite link (not a scannable QR code). */
+    /** The invite link as a QR code. */
     private byte[] qrImage(String text) {
-        String h = md5(text) + md5(text + "#");
-        BufferedImage img = new BufferedImage(250, 250, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 250, 250);
-        g.setColor(Color.BLACK);
-        for (int i = 0; i < 64; i++)
-            if ((Character.digit(h.charAt(i), 16) & 1) == 1) g.fillRect(25 + (i % 8) * 25, 25 + (i / 8) * 25, 25, 25);
-        g.dispose();
-        return png(img);
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 250, 250);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            return png(img);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] png(BufferedImage img) {

@@ -45,7 +45,7 @@ class Store {
         int carportId, userId, communityId, layer, calculateTemplateId, carportNumber;
         String area, lockMac, photo, carportPhoto, auditStatus;
         Float electricity;
-        Integer rentFromHours, rentToHours;
+        Integer rentFromHours, rentToHours, endUseHours;
     }
 
     static class CouponTemplate {
@@ -121,6 +121,7 @@ class Store {
         Date startTime, endTime, endUseTime, createTime;
         Float electricity;
         boolean lockDown;
+        Integer lockDownBy; // who lowered it through the carport's own lock record
     }
 
     static class RentOut {

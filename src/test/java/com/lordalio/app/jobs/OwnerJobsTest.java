@@ -172,8 +172,9 @@ public class OwnerJobsTest extends AppTestBase {
 
     @Test
     public void j32OwnerLowersAndRaisesTheLockFromTheDetailPage() {
-        EmulatedLocks.place("A1B2C3D40105");
+        EmulatedLocks.place("A1B2C3D40105", 92);
         final CarportDetailActivity detail = detailOf(H1, 6);
+        final String seeded = ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getEndUseTime();
         click(detail, R.id.detail_downlock);
         waitForToast("降锁成功");
         assertTrue(EmulatedLocks.isDown("A1B2C3D40105"));
@@ -182,14 +183,14 @@ public class OwnerJobsTest extends AppTestBase {
         assertTrue(!EmulatedLocks.isDown("A1B2C3D40105"));
         waitFor("raise recorded", new Check() {
             public boolean ok() {
-                return ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getEndUseTime() != null;
+                return !seeded.equals(ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getEndUseTime());
             }
         });
     }
 
     @Test
     public void j33MyParkingLotListsFiltersAndLowersALock() {
-        EmulatedLocks.place("A1B2C3D40105");
+        EmulatedLocks.place("A1B2C3D40105", 75);
         login(OWNER, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_mine_fragment);
@@ -206,7 +207,7 @@ public class OwnerJobsTest extends AppTestBase {
         assertTrue(EmulatedLocks.isDown("A1B2C3D40105"));
         waitFor("battery recorded", new Check() {
             public boolean ok() {
-                return Math.abs(Double.parseDouble(ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getElectricity()) - 0.8) < 1e-6;
+                return Math.abs(Double.parseDouble(ServiceManager.getInstance().getCarportService().getCarportDetail(105).toBlocking().first().getData().getElectricity()) - 0.75) < 1e-6;
             }
         });
     }

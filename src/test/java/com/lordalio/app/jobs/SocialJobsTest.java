@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lordalio.app.AppTestBase;
 import com.lordalio.app.Params;
 import com.lordalio.app.R;
@@ -44,9 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 public class SocialJobsTest extends AppTestBase {
 
     @Test
-    public void j45InviteFriendsShareAndSeeTheirIncome() {
+    public void j45InviteFriendsShareAndSeeTheirIncome() throws Exception {
         int me = newUserLoggedIn("13900000045");
         registerInvited("13900000145", "SJ" + me);
         MainActivity main = mineTab();
@@ -67,6 +74,7 @@ public class SocialJobsTest extends AppTestBase {
                 return "已经邀请1位好友".equals(text(invite, R.id.tv_invitedfriends));
             }
         });
+        assertEquals(link(me), servedQr(me));
         click(invite, R.id.btn_invite);
         Dialog share = ShadowDialog.getLatestDialog();
         clickItem((RecyclerView) share.findViewById(R.id.recyclerViewShare), 0, 6);
@@ -375,6 +383,13 @@ public class SocialJobsTest extends AppTestBase {
     }
 
     // ---------- helpers ----------
+
+    /** Decodes the QR image served at the address the app loads for the user's invite code. */
+    private static String servedQr(int userId) throws Exception {
+        BufferedImage img = ImageIO.read(new URL(ServiceManager.getInstance().getUserService().getQRCode(userId).toBlocking().first().getData()));
+        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText();
+    }
 
     private static String link(int userId) {
         return "http://share.example/h5/login.html?channel=invitation&code=SJ" + userId;

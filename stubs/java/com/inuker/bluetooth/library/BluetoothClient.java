@@ -16,7 +16,6 @@ import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.mt.sdk.ble.EmulatedLocks;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -25,10 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BluetoothClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Object searchToken = new Object();
-    private final List<BluetoothStateListener> stateListeners = new ArrayList<>();
     private final Map<String, Object[]> connected = new ConcurrentHashMap<>();
     private SearchResponse searching;
-    private boolean opened = true;
 
     public BluetoothClient(Context context) { }
 
@@ -36,22 +33,11 @@ public class BluetoothClient {
 
     public boolean isBleSupported() { return true; }
 
-    public boolean isBluetoothOpened() { return opened; }
+    public boolean isBluetoothOpened() { return true; }
 
-    public boolean openBluetooth() {
-        if (!opened) {
-            opened = true;
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (BluetoothStateListener l : new ArrayList<>(stateListeners)) l.onBluetoothStateChanged(true);
-                }
-            });
-        }
-        return true;
-    }
+    public boolean openBluetooth() { return true; }
 
-    public void registerBluetoothStateListener(BluetoothStateListener l) { stateListeners.add(l); }
+    public void registerBluetoothStateListener(BluetoothStateListener l) { }
 
     public void search(SearchRequest request, final SearchResponse response) {
         stopSearch();
@@ -60,7 +46,6 @@ public class BluetoothClient {
             @Override
             public void run() {
                 response.onSearchStarted();
-                if (!opened) return;
                 for (String mac : EmulatedLocks.macs()) {
                     if (searching != response) return;
                     response.onDeviceFounded(new SearchResult(mac, "CarLock"));
@@ -87,7 +72,7 @@ public class BluetoothClient {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean ok = opened && EmulatedLocks.exists(mac);
+                boolean ok = EmulatedLocks.exists(mac);
                 if (ok && !connected.containsKey(key(mac))) connected.put(key(mac), new Object[3]);
                 response.onResponse(ok ? Constants.REQUEST_SUCCESS : Constants.REQUEST_FAILED, ok ? new BleGattProfile() : null);
             }

@@ -57,7 +57,7 @@ public class WalletJobsTest extends AppTestBase {
         click(main, R.id.ll_mine_fragment);
         click(main, R.id.rl_mine_wallet);
         final MyWalletActivity w = waitForStart(main, MyWalletActivity.class);
-        waitFor("wallet loaded", () -> !text(w, R.id.tv_deposit).equals("押金") && text(w, R.id.tv_discountnum).endsWith("张"));
+        waitFor("wallet loaded", () -> !text(w, R.id.tv_deposit).isEmpty() && text(w, R.id.tv_discountnum).endsWith("张"));
         return w;
     }
 

@@ -15,6 +15,7 @@ import com.lordalio.app.R;
 import com.lordalio.app.activity.CarportDetailActivity;
 import com.lordalio.app.activity.DiscountActivity;
 import com.lordalio.app.activity.FindCarportActivity;
+import com.lordalio.app.activity.LoginActivity;
 import com.lordalio.app.activity.MainActivity;
 import com.lordalio.app.activity.PayInfoActivity;
 import com.lordalio.app.dialog.CarportDetailDialog;
@@ -206,7 +207,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutFavouriteGoesOutAndIsRefusedWithoutACrash() {
+    public void loggedOutFavouriteGoesOutAndOpensTheLogin() {
         MainActivity main = home();
         row(main, "B1区2号车位").performClick();
         final CarportDetailActivity d = waitForStart(main, CarportDetailActivity.class);
@@ -216,12 +217,7 @@ public class HomeJobsTest extends AppTestBase {
             }
         });
         d.findViewById(R.id.cb_collection).performClick();
-        final android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        waitFor("the refusal", new Check() {
-            public boolean ok() {
-                return !progress.isShowing();
-            }
-        });
+        waitForStart(d, LoginActivity.class);
     }
 
     /** The ids of the user's favourite carports, as the app's service reads them. */

@@ -2,12 +2,11 @@
 package com.amap.api.services.district;
 
 public class DistrictItem {
-    private final String name, adcode;
+    private final String adcode;
 
-    DistrictItem(String name, String adcode) {
-        this.name = name; this.adcode = adcode;
+    DistrictItem(String adcode) {
+        this.adcode = adcode;
     }
 
-    public String getName() { return name; }
     public String getAdcode() { return adcode; }
 }

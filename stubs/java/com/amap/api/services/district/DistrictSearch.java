@@ -26,7 +26,7 @@ public class DistrictSearch {
         String k = query == null || query.keywords == null ? "" : query.keywords.trim();
         for (StandInPlaces.Place p : StandInPlaces.PLACES) {
             if (!k.isEmpty() && p.district.isEmpty() && (p.name.equals(k) || p.name.replace("市", "").replace("区", "").equals(k))) {
-                list.add(new DistrictItem(p.name, p.adCode));
+                list.add(new DistrictItem(p.adCode));
             }
         }
         final DistrictResult r = new DistrictResult(list, new AMapException(list.isEmpty()

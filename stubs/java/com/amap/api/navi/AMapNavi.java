@@ -92,7 +92,7 @@ public class AMapNavi {
                     NaviLatLng p = new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * f,
                             a.getLongitude() + (b.getLongitude() - a.getLongitude()) * f);
                     int left = (int) Math.round(total * (1 - f));
-                    NaviInfo info = new NaviInfo(p);
+                    NaviInfo info = new NaviInfo();
                     String text = left > 0 ? "前方直行" + left + "米" : "到达目的地附近";
                     for (AMapNaviListener l : new ArrayList<>(listeners)) {
                         l.onLocationChange(new AMapNaviLocation(p));

@@ -10,7 +10,6 @@ public class KProgressHUD {
     public KProgressHUD(Context context) {
         dialog = new ProgressDialog(context);
         dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
     }
 
     public static KProgressHUD create(Context context) {

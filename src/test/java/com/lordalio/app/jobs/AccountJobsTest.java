@@ -197,6 +197,11 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(server.object(Params.bucketNamePrivate, record.getTravelLicensePhoto().substring(prefix.length())));
         RealnameCompleteActivity status = openFromMine(R.id.rl_mine_realname, RealnameCompleteActivity.class);
         assertEquals("0", ((CarAuthRecord) status.getIntent().getSerializableExtra("data")).getStatus());
+        server.decideCarOwnerAuth(userId, true);
+        login(PHONE, PWD);
+        MainActivity mine = main(R.id.ll_mine_fragment).get();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_carownericon).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.iv_carportownericon).getVisibility());
     }
 
     @Test
@@ -233,6 +238,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("0", ServiceManager.getInstance().getUserService().carportOwnerAuthStatus(userId).toBlocking().first().getData().getStatus());
         int carportId = server.carportIdsOf(userId).get(0);
         assertEquals("A1B2C3D40199", server.lockMac(carportId));
+        server.decideCarportOwnerAuth(userId, true);
+        login(PHONE, PWD);
+        MainActivity mine = main(R.id.ll_mine_fragment).get();
+        assertEquals(View.GONE, mine.findViewById(R.id.iv_carownericon).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_carportownericon).getVisibility());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Shadows;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J11, J12, J14–J16, J19 from the home tab. */
@@ -77,7 +78,7 @@ public class HomeJobsTest extends AppTestBase {
             }
         });
         String[] bj = {"不限行", "1,6", "2,7", "3,8", "4,9", "5,0", "不限行"};
-        final String today = bj[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        final String today = bj[Calendar.getInstance(com.lordalio.app.utils.DateUtil.ZONE).get(Calendar.DAY_OF_WEEK) - 1];
         final String before = text(main, R.id.tv_limit_num);
         waitFor("traffic restriction", new Check() {
             public boolean ok() {
@@ -218,6 +219,9 @@ public class HomeJobsTest extends AppTestBase {
         });
         d.findViewById(R.id.cb_collection).performClick();
         waitForStart(d, LoginActivity.class);
+        android.app.Dialog hud = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        hud.onBackPressed();
+        assertFalse(hud.isShowing());
     }
 
     /** The ids of the user's favourite carports, as the app's service reads them. */

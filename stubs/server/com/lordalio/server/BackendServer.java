@@ -657,9 +657,9 @@ public class BackendServer implements Router.Responder {
                 if (s.seed.rentActivity == null || !s.seed.rentActivity.enabled) throw fail(ErrorType.NO_ZJSJF_ACTIVITY);
                 Carport c = carport(r.intOrNull("carportId"));
                 if (!c.userId.equals(u.userId)) throw new Fail(5002, "无权查看该车位");
-                Calendar cal = Calendar.getInstance(zoned(DATE).getTimeZone());
+                Calendar cal = Calendar.getInstance(ZONE);
                 cal.clear();
-                cal.set(r.integer("year", Calendar.getInstance(cal.getTimeZone()).get(Calendar.YEAR)), r.integer("month", 1) - 1, 1);
+                cal.set(r.integer("year", Calendar.getInstance(ZONE).get(Calendar.YEAR)), r.integer("month", 1) - 1, 1);
                 int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 long sumMs = 0;
@@ -857,7 +857,7 @@ public class BackendServer implements Router.Responder {
                         for (Store.TrafficLimit t : s.seed.trafficLimits) if (rule == null && t.adcode.equals(key)) rule = t;
                 String number = "不限行";
                 if (rule != null) {
-                    Calendar cal = Calendar.getInstance(zoned(DATE).getTimeZone());
+                    Calendar cal = Calendar.getInstance(ZONE);
                     number = rule.byWeekday.get(cal.get(Calendar.DAY_OF_WEEK) - 1);
                     cal.add(Calendar.DAY_OF_MONTH, 1);
                     number += ";" + rule.byWeekday.get(cal.get(Calendar.DAY_OF_WEEK) - 1);
@@ -1737,10 +1737,12 @@ public class BackendServer implements Router.Responder {
         return d != null && zoned("yyyyMMdd").format(d).equals(zoned("yyyyMMdd").format(new Date()));
     }
 
-    /** Times as text are the app's: GMT+8. */
+    /** The app's zone: times as text and day boundaries are GMT+8. */
+    static final java.util.TimeZone ZONE = java.util.TimeZone.getTimeZone("GMT+8");
+
     static SimpleDateFormat zoned(String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        f.setTimeZone(ZONE);
         return f;
     }
 

@@ -32,7 +32,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			//-------------------------处理自定义消息-----------------------------
 			JPushInfoBean jpushBean = JSON.parseObject(bundle.getString("cn.jpush.android.EXTRA"), JPushInfoBean.class);
 			
-			String bundleText = jpushBean.getJpushInfo();
+			String bundleText = jpushBean == null ? null : jpushBean.getJpushInfo();
 			// The EXTRA payload is JSON whose jpushInfo field is itself a JSON string, so it is
 			// parsed twice.
 			JPushType jpushResult = JSON.parseObject(bundleText, JPushType.class);
@@ -65,6 +65,9 @@ public class JPushReceiver extends BroadcastReceiver {
 	private void showJPushDialog(JPushType jPushType,String msg){
 
 		// Create and show the dialog on the topmost activity.
+		if (MyApplication.getInstance().getActivities().size() == 0) {
+			return;
+		}
 		Activity activity = MyApplication.getInstance().getActivity(MyApplication.getInstance().getActivities().size()-1);
 		FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
 		if (dialogFragment != null){
@@ -93,8 +96,9 @@ public class JPushReceiver extends BroadcastReceiver {
 				dialogFragment.dismiss();
 			}
 		});
-		// show commits the transaction, and DIALOG_TAG is returned as the tag in onDialogClick.
-		dialogFragment.show(ft, DIALOG_TAG);
+		// The transaction adds the dialog under DIALOG_TAG, which is returned as the tag in onDialogClick.
+		ft.add(dialogFragment, DIALOG_TAG);
+		ft.commitAllowingStateLoss();
 	}
 
 }

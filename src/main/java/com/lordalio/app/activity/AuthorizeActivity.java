@@ -153,9 +153,9 @@ public class AuthorizeActivity extends BaseActivity {
                             adapter.clearDataList();
                         }
                         adapter.addDataList(authUserList);
-                        // Stops further load-more only when the reported total equals the size of
-                        // this page, e.g. a total of 7 returned in one page of 7.
-                        if(authUserListEntity.getTotelSize() == authUserList.size()){
+                        // Stops further load-more once the rows shown reach the reported total,
+                        // e.g. a total of 25 loaded as pages of 20 and 5.
+                        if(adapter.getItemCount() >= authUserListEntity.getTotelSize()){
                             recyclerViewAuth.setNoMore(true);
                         }
                         if (srFresh.isRefreshing()) {

@@ -360,8 +360,10 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
             @Override
             public void onNext(CarportDetail carportDetail) {
                 // data is replaced only by a non-null result.
-                if (carportDetail != null) data = carportDetail;
-                updateViews(carportDetail);
+                if (carportDetail != null) {
+                    data = carportDetail;
+                    updateViews(carportDetail);
+                }
             }
         });
     }
@@ -414,6 +416,13 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<Result<CarportDetail>>(this) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (kProgressHUD.isShowing()) kProgressHUD.dismiss();
+                        cbCollection.setChecked(data.getFerventStatus() == 1);
+                    }
+
+                    @Override
                     public void onNext(Result<CarportDetail> result) {
                         // On success the detail is reloaded so ferventStatus matches the new
                         // state. RESULT_OK tells the caller the favourites changed.
@@ -438,6 +447,13 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<Result<CarportDetail>>(this) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (kProgressHUD.isShowing()) kProgressHUD.dismiss();
+                        cbCollection.setChecked(data.getFerventStatus() == 1);
+                    }
+
                     @Override
                     public void onNext(Result<CarportDetail> result) {
                         // Mirrors doCollection: reload so ferventStatus matches, then report
@@ -787,7 +803,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
             }
             if (data.getAuditStatus().equals("1")) {
                 // auditStatus 审核状态 0：待审核 1：审核成功 2：审核失败
-                if (data.getRentOutStatus().equals("0")) {
+                if ("0".equals(data.getRentOutStatus())) {
                     // rentOutStatus 出租状态 1已出租 0未出租
 
                     btnUpLock.setOnClickListener(new View.OnClickListener() {
@@ -864,7 +880,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
 
                 // When rented out, the buttons stay clickable so the toast can explain why the
                 // lock cannot be used.
-                if (data.getRentOutStatus().equals("1")) {
+                if ("1".equals(data.getRentOutStatus())) {
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -903,7 +919,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
                 , data.getLongitude()
                 , data.getLatitude()
                 , electricity
-                , data.getShare().intValue() == 0 ? 1 : 3
+                , data.getShare() == null || data.getShare().intValue() == 0 ? 1 : 3
                 , ""
                 , source
                 , used)

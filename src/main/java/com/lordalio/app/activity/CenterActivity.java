@@ -116,6 +116,7 @@ public class CenterActivity extends BaseActivity {
                   if (srRefresh.isRefreshing()) {
                      srRefresh.setRefreshing(false);
                   }
+                  rvActivitiescayclerview.refreshComplete(1);
                }
             });
    }

@@ -183,6 +183,15 @@ public class DiscountActivity extends BaseActivity {
                         // response.
                         lrvDiscountrecycler.refreshComplete(1);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (srRefresh.isRefreshing()) {
+                            srRefresh.setRefreshing(false);
+                        }
+                        lrvDiscountrecycler.refreshComplete(1);
+                    }
                 });
     }
 

@@ -292,8 +292,8 @@ public class EditProfileActivity extends BaseActivity {
             });
             String full_header_url = Params.getFullOssPublicUrl(headerkey);
             headPhoto = full_header_url;
-            // The cached detail keeps the local file path, while the request carries the OSS URL.
-            mUserDetail.setHeadPhoto(headerphotoPath);
+            // The cached detail and the request both carry the OSS URL.
+            mUserDetail.setHeadPhoto(full_header_url);
         }
 
         if (tvName.getText().toString().length() != 0) {
@@ -324,10 +324,16 @@ public class EditProfileActivity extends BaseActivity {
             mUserDetail.setDriversLicense(driversLicense);
         }
         if (tvAge.getText().toString().length() != 0) {
-            // Integer.valueOf throws NumberFormatException for text that is not an int, for
-            // example a value beyond 2147483647.
-            age = Integer.valueOf(tvAge.getText().toString());
-            mUserDetail.setAge(Integer.valueOf(tvAge.getText().toString()));
+            // Text that is not an int, for example a value beyond 2147483647, gets a toast and
+            // nothing is sent.
+            try {
+                age = Integer.valueOf(tvAge.getText().toString());
+            } catch (NumberFormatException e) {
+                getkProgressHUD().dismiss();
+                ToastUtil.showShort(this, "年龄格式不正确");
+                return;
+            }
+            mUserDetail.setAge(age);
         } else {
             mUserDetail.setAge(age);
         }

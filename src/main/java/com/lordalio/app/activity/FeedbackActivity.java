@@ -405,10 +405,10 @@ public class FeedbackActivity extends BaseActivity
             }
 
             // drawableList holds the local paths that doSubmit uploads; it is rebuilt from the
-            // list just returned.
+            // whole current selection.
             drawableList.clear();
-            for (int i = 0; i < images.size(); i++) {
-                drawableList.add(images.get(i).path);
+            for (int i = 0; i < selImageList.size(); i++) {
+                drawableList.add(selImageList.get(i).path);
             }
             LogUtil.e(TAG, drawableList.toString());
         }

@@ -114,15 +114,20 @@ public class IncomeDetailActivity extends BaseActivity{
                         if (refreshLayout.isRefreshing()){
                           refreshLayout.setRefreshing(false);
                         }
+                        // These lines run once the response has arrived on the main thread.
+                        rvIncomeRecycler.refreshComplete(1);
+                        /**
+                         * 更新数据.
+                         */
+                        lRecyclerViewAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rvIncomeRecycler.refreshComplete(1);
                     }
                 });
-        // These lines run right after the request is queued on the io scheduler, not after its
-        // response.
-        rvIncomeRecycler.refreshComplete(1);
-        /**
-         * 更新数据.
-         */
-        lRecyclerViewAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -171,6 +171,9 @@ public class InviteFriendsActivity extends BaseActivity {
     private void getQRCodeBitmap(String path) {
         // Each call starts a new thread named downloadImage. The work handler is bound to that
         // thread's looper, so the download message is handled off the main thread.
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         handlerThread = new HandlerThread("downloadImage");
         handlerThread.start();
         Handler workHandler = new Handler(handlerThread.getLooper(), new ChildCallback());
@@ -256,6 +259,9 @@ public class InviteFriendsActivity extends BaseActivity {
         // Dismissing here keeps the dialog window from outliving the activity.
         if (shareDialog != null) {
             shareDialog.dismiss();
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
         }
     }
 

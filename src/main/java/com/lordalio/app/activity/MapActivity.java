@@ -325,6 +325,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         if (dialog == null) {
             initCarportDetailDialog();
         }
+        selectCarportDetail = carport;
         dialog.setDatas1(carport);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -342,8 +343,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
             tvTitle.setText(groupPosition == 0 && childPosition == 0? "最优推荐" : "用户选择");
             tvName.setText(model.getName());
             tvPrice.setText(model.getCalculateNote());
-            // This is the carport that the dialog's OK button sends on. It is set only here, by
-            // list clicks, not by marker taps.
+            // This is the carport that the dialog's OK button sends on. It is set here by list
+            // clicks and again whenever the detail dialog is shown.
             selectCarportDetail = model;
         }
     }

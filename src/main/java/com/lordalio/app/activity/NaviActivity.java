@@ -121,7 +121,6 @@ public class NaviActivity extends NaviBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mAMapNaviView.onDestroy();
 	}
 
 	/**

@@ -221,6 +221,7 @@ public class PayInfoActivity extends BaseActivity {
                 // onActivityResult reads this count to restore the "n张可用" label when the coupon is
                 // removed.
                 mCouponEnableNum = 1;
+                calFee(FormatUtil.formatFillTime(startTime), FormatUtil.formatFillTime(endTime));
             } else {
                 tvCouponMoney.setText("");
                 tvCouponNum.setText("暂无可用优惠券");

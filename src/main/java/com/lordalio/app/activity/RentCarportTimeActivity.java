@@ -338,6 +338,9 @@ public class RentCarportTimeActivity extends BaseActivity implements OnChartGest
                 flActivityDetail.setVisibility(View.INVISIBLE);
                 break;
             case R.id.tv_rent:
+                if (mCarportDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, CarportDetailActivity.class);
                 intent.putExtra("carportId", String.valueOf(mCarportDetail.getCarportId()));
                 startActivity(intent);
@@ -396,6 +399,10 @@ public class RentCarportTimeActivity extends BaseActivity implements OnChartGest
             mCarportSelectDialog.getTvOk().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mCarportList.isEmpty()) {
+                        mCarportSelectDialog.dismiss();
+                        return;
+                    }
                     // getIndex indexes the list given to setDatas, which is mCarportList.
                     tvCarportName.setText(mCarportSelectDialog.getDatas().get(mCarportSelectDialog.getIndex()).getCarportName());
                     mCarportDetail = mCarportSelectDialog.getDatas().get(mCarportSelectDialog.getIndex());

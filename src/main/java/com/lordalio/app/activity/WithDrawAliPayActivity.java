@@ -44,7 +44,7 @@ public class WithDrawAliPayActivity extends BaseActivity {
   private BigDecimal balance;
 
   //可提现的余额
-  private BigDecimal canWithBalance;
+  private BigDecimal canWithBalance = BigDecimal.ZERO;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public class WithDrawAliPayActivity extends BaseActivity {
     tvTitle.setText("提现");
 
 
-    // Without this extra, balance and canWithBalance stay null.
-    if (getIntent().hasExtra("balancenumber")) {
+    // Without this extra, or with a null one, balance stays null and canWithBalance stays zero.
+    if (getIntent().getSerializableExtra("balancenumber") != null) {
 
       balance = (BigDecimal) getIntent().getSerializableExtra("balancenumber");
       // The withdrawable amount is 99% of the balance, leaving room for the 1% fee. Example: a
@@ -74,7 +74,7 @@ public class WithDrawAliPayActivity extends BaseActivity {
       tvAvailablebalance.setText(cl);
     }
 
-    // Reads canWithBalance, so this needs the balancenumber extra to have been set.
+    // Reads canWithBalance, which is zero unless the balancenumber extra was set.
     etWithdrawmoney.setFilters(new InputFilter[]{new SimpleDecimalInputFilter(
         etWithdrawmoney, canWithBalance.doubleValue(), 2)});
 

@@ -31,11 +31,11 @@ public class AutoCompeleteAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * mUnfilteredData is not reset here, so later filtering still matches against the snapshot
-     * taken at the first filter run.
+     * mUnfilteredData is reset here, so the next filter run takes a new snapshot of these places.
      */
     public void setPlaceList(List<AutoCompletePlaceEntity> placeList) {
         this.placeList = placeList;
+        mUnfilteredData = null;
         this.notifyDataSetChanged();
     }
 
@@ -46,8 +46,8 @@ public class AutoCompeleteAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * After an empty-prefix filter, placeList is the snapshot list itself, so clearing it here
-     * also empties the snapshot.
+     * After an empty-prefix filter, placeList is a copy of the snapshot, so clearing it here
+     * leaves the snapshot intact.
      */
     public void clearData() {
         if (placeList != null) {
@@ -101,8 +101,8 @@ public class AutoCompeleteAdapter extends BaseAdapter implements Filterable {
 
 
     /**
-     * Filled once from placeList on the first filter run. Every later filter matches against it,
-     * not against the current placeList.
+     * Filled from placeList on the first filter run after construction or setPlaceList. Later
+     * filters match against it, not against the current placeList.
      */
     private ArrayList<AutoCompletePlaceEntity> mUnfilteredData;
     private ArrayFilter mFilter;
@@ -117,9 +117,9 @@ public class AutoCompeleteAdapter extends BaseAdapter implements Filterable {
                 mUnfilteredData = new ArrayList<>(placeList);
             }
 
-            // An empty or null prefix returns the whole snapshot.
+            // An empty or null prefix returns a copy of the whole snapshot.
             if (prefix == null || prefix.length() == 0) {
-                ArrayList<AutoCompletePlaceEntity> list = mUnfilteredData;
+                ArrayList<AutoCompletePlaceEntity> list = new ArrayList<>(mUnfilteredData);
                 results.values = list;
                 results.count = list.size();
             } else {

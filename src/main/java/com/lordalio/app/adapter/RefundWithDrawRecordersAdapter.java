@@ -21,14 +21,16 @@ public class RefundWithDrawRecordersAdapter extends RecyclerViewCommonAdapter<Re
 
 		@Override
 		protected void convert(ViewHolder holder, RefundWithdrawRecords itemData,int position) {
-			// The amount, void mark, progress and channel are each written only when their source
-			// value is non-null.
+			// The amount is written only when its source value is non-null. The void mark, progress
+			// and channel are cleared first, then written when their source value is non-null.
 			if (itemData.getMoney()!=null) {
 				holder.setText(R.id.tv_money, "¥ "+itemData.getMoney());
 			}
+			holder.setText(R.id.tv_enable, "");
 			if (itemData.getEnable()!=null&&itemData.getEnable().equals("0")) {//是否作废，0是作废
 				holder.setText(R.id.tv_enable, "作废");
 			}
+			holder.setText(R.id.tv_name, "");
 			if (itemData.getStatus()!=null) {
 				// Status "0", "1" and "2" map to not finished, processing and finished; other
 				// values write nothing.
@@ -46,6 +48,7 @@ public class RefundWithDrawRecordersAdapter extends RecyclerViewCommonAdapter<Re
 					break;
 				}
 			};
+			holder.setText(R.id.tv_channel, "");
 			if (itemData.getRefundChannel()!=null) {
 				// Channel 1 is Alipay and 2 is WeChat Pay. Any other non-null value is shown as a
 				// bank card.

@@ -138,6 +138,23 @@ public class HomeOrderItemLayout extends FrameLayout
 
 	//endregion
 
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (!stop) {
+			handler.removeMessages(0);
+			handler.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		handler.removeMessages(0);
+		super.onDetachedFromWindow();
+	}
+
 	//region 获取设置数据
 
 	public void setData(TbOrder data)
@@ -157,6 +174,8 @@ public class HomeOrderItemLayout extends FrameLayout
 
 	private void refreshViews(TbOrder data){
 		//状态：0未付款 1已付款 2使用中
+		stop = true;
+		handler.removeMessages(0);
 		setVisibility(data == null ? GONE : VISIBLE);
 		if (data == null) {
 			return;

@@ -327,6 +327,23 @@ public class OrderLockDownLayout extends FrameLayout {
         };
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stop && data != null && data.getTbOrder() != null && data.getCarport() != null) {
+            stop = false;
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 1 * 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stop = true;
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public void OnActionClicklistener(OnActionListener onActionListener) {
         this.onActionListener = onActionListener;
     }

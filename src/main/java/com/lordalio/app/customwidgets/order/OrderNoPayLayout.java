@@ -147,7 +147,7 @@ public class OrderNoPayLayout extends FrameLayout {
 
     private void showPayDialog() {
 
-        if (dialog == null) {
+        if (dialog == null || !dialog.isVisible()) {
             dialog = new RechargeDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("showYuE", true);

@@ -62,8 +62,8 @@ public class OrderPayedLayout extends FrameLayout {
     CountdownView countDownView;
 
     /**
-     * Once set, commitUp and commitDown are never cleared here. Each layout instance therefore
-     * reports a lock-up or lock-down to the server at most once.
+     * commitUp and commitDown are cleared each time a lock dialog session starts. Each session
+     * therefore reports a lock-up or lock-down to the server at most once.
      */
     private boolean commitUp;
     private boolean commitDown;
@@ -291,7 +291,7 @@ public class OrderPayedLayout extends FrameLayout {
                         carportOpenDialog.dismiss();
                     }
                     // Only state 3, 4 or 7 with forceHands true reports a lock-up, once per
-                    // instance.
+                    // dialog session.
                     if ((state == 3 || state == 4 || state == 7) && !commitUp && forceHands) {
                         commitUp = true;
                         ServiceManager.getInstance().getOrderService().lockUp(data.getTbOrder().getOrderId(),
@@ -324,6 +324,8 @@ public class OrderPayedLayout extends FrameLayout {
                 }
             });
         }
+        commitDown = false;
+        commitUp = false;
         carportOpenDialog.setUseId(useId);
         return carportOpenDialog;
     }

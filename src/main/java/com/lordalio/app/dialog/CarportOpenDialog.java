@@ -105,6 +105,7 @@ public class CarportOpenDialog extends Dialog {
                 MTBLEManager.getInstance(getContext()).enable(true);
                 handler.removeMessages(0);
                 dismiss();
+                return;
             }
 
             // Created on the first tick and reused on later ticks.
@@ -252,7 +253,8 @@ public class CarportOpenDialog extends Dialog {
                     if (currentLockStatus == 1 || currentLockStatus == 2 || currentLockStatus == 3) {
                         onLockStatusChangeListener.onStatusChange(up, mac, currentLockStatus, "成功");
                         handler.removeMessages(0);
-                        ble.disConnect();
+                        // The listener may have dismissed the dialog, which releases ble.
+                        if (ble != null) ble.disConnect();
                         data1 = null;
                         data2 = null;
                         revData1 = null;
@@ -394,6 +396,7 @@ public class CarportOpenDialog extends Dialog {
         }
         if (ble != null) {
             ble.unInit();
+            ble = null;
         }
         LogRecord log = new LogRecord();
         log.setUseId(getUseId());

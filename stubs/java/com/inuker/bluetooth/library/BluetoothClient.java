@@ -39,6 +39,8 @@ public class BluetoothClient {
 
     public void registerBluetoothStateListener(BluetoothStateListener l) { }
 
+    public void unregisterBluetoothStateListener(BluetoothStateListener l) { }
+
     public void search(SearchRequest request, final SearchResponse response) {
         stopSearch();
         searching = response;

@@ -75,6 +75,17 @@ public class CarportOpenOldDialog extends Dialog {
     //重试个数
     private int tryCount = 0;
 
+    private final Handler disconnectHandler = new Handler(Looper.getMainLooper());
+
+    private final BluetoothStateListener bluetoothStateListener = new BluetoothStateListener() {
+        @Override
+        public void onBluetoothStateChanged(boolean openOrClosed) {
+            if (openOrClosed) {
+                showWithTask(mac, up);
+            }
+        }
+    };
+
     public Float getElectricity() {
         return electricity;
     }
@@ -120,7 +131,7 @@ public class CarportOpenOldDialog extends Dialog {
             public void onDismiss(DialogInterface dialog) {
                 client.stopSearch();
                 tvInfo.removeCallbacks(runnable);
-                new Handler().postDelayed(new Runnable() {
+                disconnectHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         client.disconnect(mac);
@@ -170,17 +181,10 @@ public class CarportOpenOldDialog extends Dialog {
         }
         if (client == null) {
             client = MyApplication.getInstance().getBlueToothClient();
-            // Registered only on the first call, while client is still null. It captures that
-            // call's mac and up, so every later switch-on reruns the task with those values.
-            client.registerBluetoothStateListener(new BluetoothStateListener() {
-                @Override
-                public void onBluetoothStateChanged(boolean openOrClosed) {
-                    if (openOrClosed) {
-                        showWithTask(mac, up);
-                    }
-                }
-            });
         }
+        // Registered on every call and removed in dismiss. It reads the current mac and up, so a
+        // switch-on reruns the task for the lock being handled.
+        client.registerBluetoothStateListener(bluetoothStateListener);
 
         if (client.isBleSupported()) {
             //打开蓝牙
@@ -189,7 +193,7 @@ public class CarportOpenOldDialog extends Dialog {
             }
         }
         // sendRev goes back to 0 only here. Retries started from the buttons keep the previous
-        // value, so once a notification has arrived they write once without the resend loop.
+        // value, so once a lock reply has arrived they write once without the resend loop.
         sendRev = 0;
         layoutProgress.setVisibility(View.VISIBLE);
         // A different lock, compared ignoring case, clears the cached battery level so it is
@@ -225,6 +229,9 @@ public class CarportOpenOldDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         handler.removeMessages(1);
+        if (client != null) {
+            client.unregisterBluetoothStateListener(bluetoothStateListener);
+        }
         if (TextUtils.isEmpty(mac)) {
             if (client != null) {
                 client.disconnect(mac);
@@ -261,6 +268,8 @@ public class CarportOpenOldDialog extends Dialog {
     }
 
     private void startTask() {
+        disconnectHandler.removeCallbacksAndMessages(null);
+        trySendCount = 0;
         layoutProgress.setVisibility(View.VISIBLE);
         layoutTryOne.setVisibility(View.GONE);
         layoutTryTwo.setVisibility(View.GONE);
@@ -422,7 +431,7 @@ public class CarportOpenOldDialog extends Dialog {
                 if(electricity==null){
                     sendData(mac, BltDataUtil.queryBatteryCarLock);
                 }
-                sendRev = 1;
+                if(value.length<=3 || value[2]!=67){ sendRev = 1; }
                 if(Arrays.equals(value, BltDataUtil.onDown)){
                     ToastUtil.showShort(context, "降锁完成");
                     tvInfo.setText("降锁完成");
@@ -498,7 +507,7 @@ public class CarportOpenOldDialog extends Dialog {
                     electricity =  b2*0.01f;
                 }
                 LogUtil.e("ble", "notify");
-                sendRev = 1;
+                if(value.length<=3 || value[2]!=67){ sendRev = 1; }
             }
 
             @Override
@@ -537,7 +546,7 @@ public class CarportOpenOldDialog extends Dialog {
                     tvInfo.setText("发送数据成功");
                     // Once the fourth resend has been written without a reply (five writes in all,
                     // about 8 s), the loop ends and the retry view shows. trySendCount is reset
-                    // only here.
+                    // here and when a task starts.
                     if (trySendCount >= 4) {
                         tvInfo.removeCallbacks(runnable);
                         faild();
@@ -558,7 +567,7 @@ public class CarportOpenOldDialog extends Dialog {
     int trySendCount = 0;
     /**
      * Resend loop. It fires 2 s after a successful write and writes the command again only while
-     * no notification has arrived (sendRev still 0). Each pass bumps trySendCount.
+     * no lock reply has arrived (sendRev still 0). Each pass bumps trySendCount.
      */
     Runnable runnable = new Runnable() {
         @Override

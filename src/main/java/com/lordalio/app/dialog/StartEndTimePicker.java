@@ -293,14 +293,15 @@ public class StartEndTimePicker {
             }
         }
 
-        // On the last day, minutes stop below the current minute, in steps of 5.
+        // On the last day, only the last hour is capped, at the rounded minute n, in steps of 5.
         for (int i = 0; i < options2Items_04.size(); i++) {//大后天
             ArrayList<String> options3Items_04_01 = new ArrayList<>();
-            for (int j = 0; j < minute; j += 5) {
+            int last = (i == options2Items_04.size() - 1) ? n : 55;
+            for (int j = 0; j <= last; j += 5) {
                 String tx = String.format("%02d", j);
                 options3Items_04_01.add(tx);
-                options3Items_03.add(options3Items_04_01);//分钟：00 05 10 。。。。
             }
+            options3Items_03.add(options3Items_04_01);//分钟：00 05 10 。。。。
         }
 
         //一级对应二级，二级对应三级

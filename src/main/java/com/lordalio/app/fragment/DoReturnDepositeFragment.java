@@ -27,6 +27,7 @@ import com.lordalio.app.network.ServiceManager;
 import com.lordalio.app.network.service.MySubscriber;
 import com.lordalio.app.utils.ToastUtil;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class DoReturnDepositeFragment extends DialogFragment {
     Dialog dialog;
     Activity activity;
     private KProgressHUD kProgressHUD;
+    private Subscription subscription;
     Unbinder unbinder;
 
     @Override
@@ -59,6 +61,9 @@ public class DoReturnDepositeFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -79,10 +84,18 @@ public class DoReturnDepositeFragment extends DialogFragment {
     private void doReturnDeposite(String password) {
         kProgressHUD = new   KProgressHUD(getActivity());
         kProgressHUD.show();
-        ServiceManager.getInstance().getAccountService().returnDeposit(MyApplication.getInstance().getUserDetail().getUserId(), 1, MD5.getMD5(password))
+        subscription = ServiceManager.getInstance().getAccountService().returnDeposit(MyApplication.getInstance().getUserDetail().getUserId(), 1, MD5.getMD5(password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<Result>(getActivity()) {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (kProgressHUD.isShowing()) {
+                            kProgressHUD.dismiss();
+                        }
+                        super.onError(e);
+                    }
+
                     @Override
                     public void onNext(Result result) {
                         if (kProgressHUD.isShowing()) {

@@ -676,6 +676,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener, 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // A query is sent on every text change; blank or whitespace-only text sends none.
+        autoPlace = null;
         String newText = charSequence.toString().trim();
         if (!TextUtils.isEmpty(newText)) {
             try {

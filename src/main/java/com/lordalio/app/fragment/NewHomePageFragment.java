@@ -626,6 +626,7 @@ public class NewHomePageFragment extends LazyLoadFragment implements AMapLocatio
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        autoPlace = null;
         String newText = s.toString().trim();
         if (!TextUtils.isEmpty(newText)) {
             try {
@@ -992,7 +993,8 @@ public class NewHomePageFragment extends LazyLoadFragment implements AMapLocatio
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000) {
+        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000
+                && districtResult.getDistrict().size() > 0) {
             // The first matching district supplies the adcode for the traffic-restriction query.
             getLimitNumber(districtResult.getDistrict().get(0).getAdcode());
         }

@@ -95,7 +95,7 @@ public class NewMessageFragment extends LazyLoadFragment {
                         messageList = listEntity.getLists();
                         if (offset == 0) messageAdapter.clearDataList();
                         messageAdapter.addDataList(messageList);
-                        if (listEntity.getTotelSize() == messageList.size())
+                        if (listEntity.getTotelSize() <= messageAdapter.getItemCount())
                             recyclerViewMsg.setNoMore(true);
                         // Both callbacks stop the spinner and end the list's refresh state, so a
                         // failed request does not leave loading shown.

@@ -83,7 +83,7 @@ public class MyparkFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new MySubscriber<ListEntity<CarportDetail>>(getContext()) {
                         @Override
                         public void onNext(ListEntity<CarportDetail> entity) {
-                            if (entity.getLists().size() > 0) {
+                            if (entity.getLists() != null) {
                                 listDetail = entity.getLists();
                                 CarportAdapter.setData(listDetail);
                             }

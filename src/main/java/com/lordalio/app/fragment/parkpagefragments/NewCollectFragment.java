@@ -126,6 +126,15 @@ public class NewCollectFragment extends LazyLoadFragment  {
                         collectionCarportRecyclerview.refreshComplete(1);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (srRefresh.isRefreshing()) {
+                            srRefresh.setRefreshing(false);
+                        }
+                        collectionCarportRecyclerview.refreshComplete(1);
+                    }
+
                 });
 
     }

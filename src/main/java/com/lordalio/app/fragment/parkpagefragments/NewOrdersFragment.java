@@ -157,8 +157,8 @@ public class NewOrdersFragment extends LazyLoadFragment implements View.OnClickL
                             adapter.clearDataList();
                         }
                         // The end of the list is marked when the reported total equals the number
-                        // returned in this response, e.g. a total of 7 with all 7 returned.
-                        if (entity.getTotelSize() == tbOrders.size()) {
+                        // loaded so far, e.g. a total of 17 with 10 already shown and 7 returned.
+                        if (entity.getTotelSize() == offset + tbOrders.size()) {
                             recyclerview.setNoMore(true);
                         }
                         adapter.addDataList(tbOrders);
@@ -168,6 +168,15 @@ public class NewOrdersFragment extends LazyLoadFragment implements View.OnClickL
                         }
 
                         // Ends the list's refresh or load-more state for either kind of request.
+                        recyclerview.refreshComplete(1);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (srRefresh.isRefreshing()) {
+                            srRefresh.setRefreshing(false);
+                        }
                         recyclerview.refreshComplete(1);
                     }
                 });

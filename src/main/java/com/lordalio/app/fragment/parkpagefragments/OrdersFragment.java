@@ -183,9 +183,9 @@ public class OrdersFragment extends Fragment implements View.OnClickListener {
                         }
                         adapter.addDataList(tbOrders);
                         adapter.notifyDataSetChanged();//刷新适配器
-                        // Compares the total with this page's size only. A total of 10 with a
+                        // Compares the total with all items now shown. A total of 10 with a
                         // first page of 10 sets no-more.
-                        if (listEntity.getTotelSize()==tbOrders.size()) {//数据已加载完毕 判断是否还是上拉加载
+                        if (listEntity.getTotelSize()<=adapter.getItemCount()) {//数据已加载完毕 判断是否还是上拉加载
                             recyclerview.setNoMore(true);
                         }
                         if (srRefresh.isRefreshing()){

@@ -62,6 +62,9 @@ public class AmapFunction implements AMapLocationListener {
 
     //初始化定位客户端并设置定位回调监听器
     private void initLocation(Context context){
+        if (null != mlocationClient) {
+            mlocationClient.onDestroy();
+        }
         //初始化client
         mlocationClient = new AMapLocationClient(context);
         //获取默认定位参数配置参数，定位间隔为2000ms

@@ -99,10 +99,10 @@ public class ClusterOverlay implements
     private AlphaAnimation mADDAnimation = new AlphaAnimation(0, 1);
 
     public ClusterOverlay(Context context, AMap amap) {
-        // Only this constructor creates the name-keyed icon cache and starts the marker thread;
-        // the setData methods and icon lookups need both. The limit of 80 counts entries, since
-        // sizeOf is not overridden here. entryRemoved runs on eviction, replacement and evictAll,
-        // and it recycles the bitmap.
+        // This constructor creates the name-keyed icon cache and starts the marker thread, and the
+        // other constructor calls it first; the setData methods and icon lookups need both. The
+        // limit of 80 counts entries, since sizeOf is not overridden here. entryRemoved runs on
+        // eviction, replacement and evictAll, and it recycles the bitmap.
         mLruCacheName = new LruCache<String, BitmapDescriptor>(80) {
             @Override
             protected void entryRemoved(boolean evicted, String key,
@@ -120,9 +120,9 @@ public class ClusterOverlay implements
 
     public ClusterOverlay(AMap amap, List<ClusterItem> clusterItems,
                           int clusterSize, Context context) {
+        this(context, amap);
 
-        // This constructor builds only the id-keyed cache and registers for camera changes; it
-        // starts no marker thread.
+        // This constructor also builds the id-keyed cache and registers for camera changes.
         mLruCache = new LruCache<Integer, BitmapDescriptor>(80) {
             @Override
             protected void entryRemoved(boolean evicted, Integer key,
@@ -237,6 +237,11 @@ public class ClusterOverlay implements
         mIsCanback = true;
         mMarkerhandler.removeCallbacksAndMessages(null);
         mMarkerHandlerThread.quit();
+        try {
+            mMarkerHandlerThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         for (Marker marker : mAddMarkers) {
             marker.remove();
         }
@@ -259,6 +264,10 @@ public class ClusterOverlay implements
         for (Marker marker : mAddMarkersCommunity) {
             marker.remove();
         }
+        for (Marker marker : mAddCarportsMarkersCommunity) {
+            marker.remove();
+        }
+        mAddCarportsMarkersCommunity.clear();
         mAddMarkers.clear();
         mAddMarkersCommunity.clear();
         mLruCacheName.evictAll();
@@ -447,6 +456,7 @@ public class ClusterOverlay implements
         // goes blank in between. Markers added during the loop are not in the copy, so they
         // survive.
         ArrayList<Marker> removeMarkers = new ArrayList<>();
+        removeMarkers.addAll(mAddMarkers);
         removeMarkers.addAll(mAddCarportMarkers);
         for (SearchCarport searchCarport : searchCarports) {
             addSingleMarkerToMapOld(searchCarport);
@@ -461,6 +471,7 @@ public class ClusterOverlay implements
         // Same draw-then-remove order as addMarkersToMapOld, applied to the community carport
         // markers.
         ArrayList<Marker> removeMarkers = new ArrayList<>();
+        removeMarkers.addAll(mAddMarkersCommunity);
         removeMarkers.addAll(mAddCarportsMarkersCommunity);
         for (Community community : communities) {
             addSingleMarkerToMapCommunity(community);
@@ -602,9 +613,9 @@ public class ClusterOverlay implements
      * 获取乐车信息Marker样式
      */
     private BitmapDescriptor getMarkerBitmapDesCarport(String rentOutStatus) {
-        // Cached under the status string itself. "1" draws an empty blue pin; any other value,
-        // null included, draws a red "已租" pin.
-        BitmapDescriptor bitmapDescriptor = mLruCacheName.get(rentOutStatus);
+        // Cached under the status string with a "status:" prefix. "1" draws an empty blue pin; any
+        // other value, null included, draws a red "已租" pin.
+        BitmapDescriptor bitmapDescriptor = mLruCacheName.get("status:" + rentOutStatus);
         if (bitmapDescriptor == null) {
             View view = null;
             view = View.inflate(mContext, R.layout.marker_view, null);
@@ -618,7 +629,7 @@ public class ClusterOverlay implements
                 image.setImageResource(R.drawable.map_annotation_red);
             }
             bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
-            mLruCacheName.put(rentOutStatus, bitmapDescriptor);
+            mLruCacheName.put("status:" + rentOutStatus, bitmapDescriptor);
         }
         return bitmapDescriptor;
     }
@@ -629,11 +640,11 @@ public class ClusterOverlay implements
      * @param CarportMapData 地图数据
      */
     private BitmapDescriptor getMarkerBitmapDes(CarportMapData CarportMapData) {
-        // The cache key joins name and total count; name "A" with 12 spots gives "A12". Level and
-        // rent-out count are not part of the key, so items matching on name and total share the
-        // first icon built.
-        BitmapDescriptor bitmapDescriptor = mLruCacheName.get(CarportMapData
-                .getName() + CarportMapData.getTotalCount());
+        // The cache key joins level, name, rent-out count and total count, so items differing in
+        // any of these get their own icon.
+        BitmapDescriptor bitmapDescriptor = mLruCacheName.get(CarportMapData.getLevel() + ":"
+                + CarportMapData.getName() + ":" + CarportMapData.getRentOutCount() + "/"
+                + CarportMapData.getTotalCount());
         if (bitmapDescriptor == null) {
             View view = null;
             if (CarportMapData.getLevel() == 1) {
@@ -657,7 +668,8 @@ public class ClusterOverlay implements
             }
 
             bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
-            mLruCacheName.put(CarportMapData.getName() + CarportMapData.getTotalCount(),
+            mLruCacheName.put(CarportMapData.getLevel() + ":" + CarportMapData.getName() + ":"
+                    + CarportMapData.getRentOutCount() + "/" + CarportMapData.getTotalCount(),
                     bitmapDescriptor);
         }
         return bitmapDescriptor;
@@ -671,7 +683,7 @@ public class ClusterOverlay implements
     private BitmapDescriptor getMarkerBitmapDesOld(SearchCarport searchCarports) {
         // Keyed only by carport count, so every site with the same count shares one blue icon.
         BitmapDescriptor bitmapDescriptor = mLruCacheName
-                .get(String.valueOf(searchCarports.getCarportCount()));
+                .get("site:" + searchCarports.getCarportCount());
         if (bitmapDescriptor == null) {
             View view = null;
             view = View.inflate(mContext, R.layout.marker_view, null);
@@ -680,7 +692,7 @@ public class ClusterOverlay implements
             numTv.setText(String.valueOf(searchCarports.getCarportCount()));
             image.setImageResource(R.drawable.map_annotation_blue);
             bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
-            mLruCacheName.put(String.valueOf(searchCarports.getCarportCount()),
+            mLruCacheName.put("site:" + searchCarports.getCarportCount(),
                     bitmapDescriptor);
         }
         return bitmapDescriptor;

@@ -82,8 +82,8 @@ public class ServiceManager {
                             return chain.proceed(request);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
-                        return chain.proceed(chain.request());
                     }
                 })
                 .build();

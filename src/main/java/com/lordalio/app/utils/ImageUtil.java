@@ -53,11 +53,16 @@ public class ImageUtil {
 
     /** Saves to the public pictures directory and tells the media scanner. */
     public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) dir = imageDir(context);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
-        if (!write(bitmap, file, 100)) return false;
+        if (!write(bitmap, file, 100)) {
+            dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (dir == null) dir = imageDir(context);
+            dir.mkdirs();
+            file = new File(dir, file.getName());
+            if (!write(bitmap, file, 100)) return false;
+        }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return true;
     }

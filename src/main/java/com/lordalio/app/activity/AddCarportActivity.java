@@ -361,9 +361,9 @@ public class AddCarportActivity extends BaseActivity {
         }
 
         // The layer must be in -5..5 and not 0, the same range the layer picker offers. The
-        // carport number only has to be non-empty here. Area is not checked.
+        // carport number must be a decimal integer within int range. Area is not checked.
         if (selectLayer > 5 || selectLayer < -5 || selectLayer == 0
-                || etCarportnumber.getText().toString().length() == 0) {
+                || etCarportnumber.getText().toString().length() == 0 || !isCarportNumberValid()) {
             return false;
         }
 
@@ -371,9 +371,18 @@ public class AddCarportActivity extends BaseActivity {
         return true;
     }
 
+    private boolean isCarportNumberValid() {
+        try {
+            Integer.parseInt(etCarportnumber.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void submitData() {
         mCarportDetail.setLayer(selectLayer);
-        // parseInt throws unless the field holds a decimal integer within int range.
+        // The check above lets only a decimal integer within int range through to parseInt.
         mCarportDetail.setCarportNumber(Integer.parseInt(etCarportnumber.getText().toString()));
         mCarportDetail.setLockMac(tvLocknumber.getText().toString());
         // Only a newly picked photo replaces the URL. Otherwise the URL already in the detail is

@@ -62,8 +62,6 @@ public class OrdersActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 initData(0, limit);
-                rvOrdersRecyclerview.refreshComplete(1);
-                mlRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
         rvOrdersRecyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -76,8 +74,6 @@ public class OrdersActivity extends BaseActivity {
             public void onRefresh() {
                 //加载最新的数据(把之前的清空)
                 initData(0, limit);
-                rvOrdersRecyclerview.refreshComplete(1);
-                mlRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
         rvOrdersRecyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -85,8 +81,6 @@ public class OrdersActivity extends BaseActivity {
             public void onLoadMore() {
                 //分页加载
                 initData(ordersAdapter.getItemCount(), limit);
-                rvOrdersRecyclerview.refreshComplete(1);
-                mlRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
         mlRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -128,7 +122,17 @@ public class OrdersActivity extends BaseActivity {
                         if (srRefresh.isRefreshing()) {
                             srRefresh.setRefreshing(false);
                         }
+                        rvOrdersRecyclerview.refreshComplete(1);
+                        mlRecyclerViewAdapter.notifyDataSetChanged();
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (srRefresh.isRefreshing()) {
+                            srRefresh.setRefreshing(false);
+                        }
+                        rvOrdersRecyclerview.refreshComplete(1);
                     }
                 });
 

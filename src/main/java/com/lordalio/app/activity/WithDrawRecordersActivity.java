@@ -68,10 +68,6 @@ public class WithDrawRecordersActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 initData(MyApplication.getInstance().getUserDetail().getUserId(), 0);
-                // initData only starts the request and returns at once. The rows arrive later
-                // through onNext, after these calls have already run.
-                rvCordrecycler.refreshComplete(1);
-                lRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
         rvCordrecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -83,16 +79,12 @@ public class WithDrawRecordersActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 initData(MyApplication.getInstance().getUserDetail().getUserId(), 0);
-                rvCordrecycler.refreshComplete(1);
-                lRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
         rvCordrecycler.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 initData(MyApplication.getInstance().getUserDetail().getUserId(), offset);
-                rvCordrecycler.refreshComplete(1);
-                lRecyclerViewAdapter.notifyDataSetChanged();
             }
         });
 
@@ -146,6 +138,17 @@ public class WithDrawRecordersActivity extends BaseActivity {
                         if (srRefresh.isRefreshing()) {
                             srRefresh.setRefreshing(false);
                         }
+                        rvCordrecycler.refreshComplete(1);
+                        lRecyclerViewAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (srRefresh.isRefreshing()) {
+                            srRefresh.setRefreshing(false);
+                        }
+                        rvCordrecycler.refreshComplete(1);
                     }
                 });
     }

@@ -254,6 +254,13 @@ public class FeedbackActivity extends BaseActivity
                         if (getkProgressHUD().isShowing())
                             getkProgressHUD().dismiss();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (getkProgressHUD().isShowing())
+                            getkProgressHUD().dismiss();
+                    }
                 });
     }
 

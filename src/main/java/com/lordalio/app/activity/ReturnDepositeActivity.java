@@ -38,7 +38,8 @@ public class ReturnDepositeActivity extends BaseActivity {
   }
 
   private void getReturnDpositeSchedule() {
-    // Shown before the request. It is dismissed in onNext or in onPause, whichever comes first.
+    // Shown before the request. It is dismissed in onNext, onError or onPause, whichever comes
+    // first.
     getkProgressHUD().show();
     // A user detail must be present, because its id is read before the request starts. Network
     // work runs on the io scheduler, and results come back on the main thread because they touch
@@ -50,6 +51,14 @@ public class ReturnDepositeActivity extends BaseActivity {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new MySubscriber<Result<RefundWithdrawRecords>>(this) {
+              @Override
+              public void onError(Throwable e) {
+                super.onError(e);
+                if (ReturnDepositeActivity.this.getkProgressHUD().isShowing()) {
+                  ReturnDepositeActivity.this.getkProgressHUD().dismiss();
+                }
+              }
+
               @Override
               public void onNext(Result<RefundWithdrawRecords> returnDepositeRsult) {
                 // Checked first because onPause may already have dismissed it.

@@ -157,6 +157,10 @@ public class AccountJobsTest extends AppTestBase {
         click(main.get(), R.id.tv_name);
         EditProfileActivity edit = waitForStart(main.get(), EditProfileActivity.class);
         byte[] photo = pickPhoto(edit, R.id.tv_changeheadportrait);
+        type(edit, R.id.tv_age, "12345678901");
+        click(edit, R.id.tv_complete);
+        assertEquals("年龄格式不正确", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.tv_age, "30");
         type(edit, R.id.tv_name, "张三");
         type(edit, R.id.tv_company, "南山停车");
         click(edit, R.id.tv_complete);
@@ -386,6 +390,12 @@ public class AccountJobsTest extends AppTestBase {
             pickPhoto(form, id);
         }
         type(form, R.id.et_carportnumber, "8");
+        click(form, R.id.btn_submitdata);
+        assertEquals("请提交车位信息", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_othercommunityname, "南山花园");
+        type(form, R.id.et_locationplies, "-1");
+        type(form, R.id.et_carportnumber, "A8");
+        ShadowToast.reset();
         click(form, R.id.btn_submitdata);
         assertEquals("请提交车位信息", ShadowToast.getTextOfLatestToast());
     }

@@ -264,6 +264,10 @@ public class SocialJobsTest extends AppTestBase {
         idle();
         assertFalse(d.isShowing());
         assertEquals(null, Shadows.shadowOf(c.get()).getNextStartedActivity());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, "没有附加内容"));
+        idle();
+        assertEquals(d, ShadowDialog.getLatestDialog());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED));
         idle();
         Intent opened = Shadows.shadowOf(c.get()).getNextStartedActivity();

@@ -381,7 +381,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
                 .subscribe(new MySubscriber<Result<ListEntity<CarportDetail>>>(this) {
                     @Override
                     public void onNext(Result<ListEntity<CarportDetail>> result) {
-                        if (result.getCode() == 2000) {
+                        if (result.getCode() == Params.SUCCESSDATACODE) {
                             // The previous list is emptied before the reference is replaced. The
                             // adapter is also cleared before the new list is handed to it, so no
                             // old rows remain.
@@ -827,7 +827,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
                                             ToastUtil.showShort(CarportDetailActivity.this, "车位出租中，暂停使用");
                                         }
                                     } else {
-                                        if (result.getCode() == 2000) {
+                                        if (result.getCode() == Params.SUCCESSDATACODE) {
                                             getCarportOpenDialog(useId).showWithTask(FormatUtil.formatRealMac(data.getLockMac()), true);
                                         }
                                     }
@@ -858,7 +858,7 @@ public class CarportDetailActivity extends BaseActivity implements AMapLocationL
                                             ToastUtil.showShort(CarportDetailActivity.this, "车位出租中，暂停使用");
                                         }
                                     } else {
-                                        if (result.getCode() == 2000) {
+                                        if (result.getCode() == Params.SUCCESSDATACODE) {
                                             getCarportOpenDialog(useId).showWithTask(FormatUtil.formatRealMac(data.getLockMac()), false);
                                         }
                                     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lordalio.app.MyApplication;
+import com.lordalio.app.Params;
 import com.lordalio.app.R;
 import com.lordalio.app.entity.Result;
 import com.lordalio.app.entity.UserDetail;
@@ -120,7 +121,7 @@ public class ChangePwdActivity extends BaseActivity {
 
                @Override
                public void onNext(Result result) {
-                  if (result.getCode() == 2000) {
+                  if (result.getCode() == Params.SUCCESSDATACODE) {
                      ToastUtil.showShort(ChangePwdActivity.this, "修改密码成功");
                      finish();
                   } else {

@@ -370,7 +370,7 @@ public class EditProfileActivity extends BaseActivity {
                 // 2000 is the success code. Only then are the detail JSON under "userDetail" and
                 // its cars stored. Otherwise the server message is shown and the screen stays
                 // open.
-                if (result.getCode() == 2000) {
+                if (result.getCode() == Params.SUCCESSDATACODE) {
                     ToastUtil.showShort(EditProfileActivity.this, "更新个人信息成功");
                     SPUtil.put(getApplicationContext(), "userDetail", JSON.toJSONString(mUserDetail));
                     // Rows with the same key are replaced in one transaction.

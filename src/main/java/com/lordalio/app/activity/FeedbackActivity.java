@@ -246,7 +246,7 @@ public class FeedbackActivity extends BaseActivity
                         int code = result.getCode();
                         // Only code 2000 counts as success and opens the dialog; any other code
                         // shows the server's message and the screen stays open.
-                        if (code == 2000) {
+                        if (code == Params.SUCCESSDATACODE) {
                             congratulationDialog(R.mipmap.fankui, null);
                         } else {
                             ToastUtil.showShort(FeedbackActivity.this, result.getMsg());

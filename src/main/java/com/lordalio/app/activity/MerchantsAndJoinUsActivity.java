@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.lordalio.app.Params;
 import com.lordalio.app.R;
 import com.lordalio.app.entity.Dic;
 import com.lordalio.app.entity.JoinUsEntity;
@@ -104,7 +105,7 @@ public class MerchantsAndJoinUsActivity extends BaseActivity {
                     @Override
                     public void onNext(Result<JoinUsEntity> result) {
                         getkProgressHUD().dismiss();
-                        if (result.getCode() == 2000) {
+                        if (result.getCode() == Params.SUCCESSDATACODE) {
                             ToastUtil.showShort(context, "提交成功，我们会尽快与您联系");
                             finish();
                         } else {

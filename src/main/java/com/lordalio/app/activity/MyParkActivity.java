@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lordalio.app.MyApplication;
+import com.lordalio.app.Params;
 import com.lordalio.app.R;
 import com.lordalio.app.adapter.MyLRecyclerAdapter;
 import com.lordalio.app.commonadapter.LinearItemDecration;
@@ -222,7 +223,7 @@ public class MyParkActivity extends BaseActivity {
                         addLiftLockRecord(4, useId, new AddControlLockRecordCallBack() {
                             @Override
                             public void onAddSuccess(String useId, Result<String> result) {
-                                if(result.getCode() == 2000){
+                                if(result.getCode() == Params.SUCCESSDATACODE){
                                     CarportOpenDialog carportOpenDialog = getCarportOpenDialog(useId);
                                     carportOpenDialog.showWithTask(itemData.getLockMac(), true);
                                 }else{
@@ -247,7 +248,7 @@ public class MyParkActivity extends BaseActivity {
                         addLiftLockRecord(3, useId, new AddControlLockRecordCallBack() {
                             @Override
                             public void onAddSuccess(String useId, Result<String> result) {
-                                if(result.getCode() == 2000){
+                                if(result.getCode() == Params.SUCCESSDATACODE){
                                     CarportOpenDialog carportOpenDialog = getCarportOpenDialog(useId);
                                     carportOpenDialog.showWithTask(itemData.getLockMac(), false);
                                 }else{

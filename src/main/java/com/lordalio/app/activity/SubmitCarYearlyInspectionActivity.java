@@ -285,7 +285,7 @@ public class SubmitCarYearlyInspectionActivity extends BaseActivity {
                         kProgressHUD.dismiss();
                         // Only code 2000 shows the confirmation dialog. Any other code just
                         // dismisses the HUD here.
-                        if (result.getCode() == 2000) {
+                        if (result.getCode() == Params.SUCCESSDATACODE) {
                             new AlertDialog.Builder(SubmitCarYearlyInspectionActivity.this)
                                     .setMessage("提交成功，等待客服确认")
                                     .setCancelable(false)

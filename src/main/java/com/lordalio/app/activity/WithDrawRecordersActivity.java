@@ -13,6 +13,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lordalio.app.MyApplication;
+import com.lordalio.app.Params;
 import com.lordalio.app.R;
 import com.lordalio.app.adapter.MyLRecyclerAdapter;
 import com.lordalio.app.adapter.RefundWithDrawRecordersAdapter;
@@ -103,7 +104,7 @@ public class WithDrawRecordersActivity extends BaseActivity {
                     public void onNext(Result<ListEntity<RefundWithdrawRecords>> listEntityResult) {
                         // Only code 2000 is treated as success. Any other code shows a toast and
                         // leaves dataList and offset unchanged.
-                        if (listEntityResult.getCode() == 2000) {
+                        if (listEntityResult.getCode() == Params.SUCCESSDATACODE) {
                             if (page == 0) {
                                 // An empty first page keeps any earlier rows and only sets the
                                 // empty-page text. The recycler shows that page when the adapter

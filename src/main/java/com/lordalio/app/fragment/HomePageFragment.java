@@ -472,7 +472,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener, 
                         }
                         // Only code 2000 replaces the list; any other code keeps whatever the
                         // adapter shows and shows a toast.
-                        if (listEntityResult.getCode() == 2000) {
+                        if (listEntityResult.getCode() == Params.SUCCESSDATACODE) {
                             if (null != listDetail) {
                                 // The old list object is emptied before listDetail is pointed at
                                 // the server's list.

@@ -558,7 +558,7 @@ public class NewHomePageFragment extends LazyLoadFragment implements AMapLocatio
                         }
                         // Only code 2000 replaces the list; any other code keeps the current rows
                         // and shows a toast.
-                        if (result.getCode() == 2000) {
+                        if (result.getCode() == Params.SUCCESSDATACODE) {
                             if (listDetail != null) {
                                 listDetail.clear();
                             }

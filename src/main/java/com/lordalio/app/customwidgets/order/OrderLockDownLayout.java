@@ -368,7 +368,7 @@ public class OrderLockDownLayout extends FrameLayout {
                                       public void onAddSuccess(String useId, Result<String> result) {
                                           // Only code 2000 opens the dialog; any other code shows
                                           // the server message.
-                                          if (result.getCode() == 2000) {
+                                          if (result.getCode() == Params.SUCCESSDATACODE) {
                                               String mac = getRealMackString();
                                               getCarportOpenDialog(useId).showWithTask(mac, true);
                                           } else {
@@ -431,7 +431,7 @@ public class OrderLockDownLayout extends FrameLayout {
                           new AddControlLockRecordCallBack() {
                               @Override
                               public void onAddSuccess(String useId, Result<String> result) {
-                                  if (result.getCode() == 2000) {
+                                  if (result.getCode() == Params.SUCCESSDATACODE) {
                                       getCarportOpenDialog(useId).showWithTask(getRealMackString(), false);
                                   } else {
                                       ToastUtil.showShort(mContext, result.getMsg());

@@ -197,7 +197,7 @@ public class OrderPayedLayout extends FrameLayout {
                         public void onAddSuccess(String useId, Result<String> result) {
                             // The lock dialog opens only when the record request returns code
                             // 2000. Any other code shows the server message instead.
-                            if (result.getCode() == 2000) {
+                            if (result.getCode() == Params.SUCCESSDATACODE) {
                                 // The second argument of showWithTask is false when lowering and
                                 // true when raising.
                                 getCarportOpenDialog(useId).showWithTask(getRealMackString(), false);
@@ -233,7 +233,7 @@ public class OrderPayedLayout extends FrameLayout {
                 addLiftLockRecord(4, useId, new AddControlLockRecordCallBack() {
                     @Override
                     public void onAddSuccess(String useId, Result<String> result) {
-                        if (result.getCode() == 2000) {
+                        if (result.getCode() == Params.SUCCESSDATACODE) {
                             getCarportOpenDialog(useId).showWithTask(getRealMackString(), true);
                         } else {
                             ToastUtil.showShort(mContext, result.getMsg());

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lordalio.app.MyApplication;
+import com.lordalio.app.Params;
 import com.lordalio.app.R;
 import com.lordalio.app.customwidgets.PayPsdInputView;
 import com.lordalio.app.entity.Result;
@@ -101,7 +102,7 @@ public class  EnterWithDrawDialogFragment extends DialogFragment {
                 .subscribe(new MySubscriber<Result>(getActivity()) {
                     @Override
                     public void onNext(Result result) {
-                        if (result.getCode() == 2000) {
+                        if (result.getCode() == Params.SUCCESSDATACODE) {
 //                          提现成功
                             ToastUtil.showShort(getActivity(), "申请提现成功");
                             getActivity().setResult(Activity.RESULT_OK);

@@ -375,9 +375,9 @@ public class FeedbackActivity extends BaseActivity
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
             // These extra keys are the ones the picker's preview screen reads; the preview may
             // delete items and returns the edited list.
-            intent.putExtra("extra_image_items", (ArrayList) adapter.getImages());
-            intent.putExtra("selected_image_position", position);
-            intent.putExtra("extra_from_items", true);
+            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList) adapter.getImages());
+            intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+            intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
             startActivityForResult(intent, REQUEST_CODE_PREVIEW);
         }
     }
@@ -387,20 +387,20 @@ public class FeedbackActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 means the picker was cancelled and the selection is left unchanged.
         if (resultCode != 0) {
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 //添加图片返回
                 if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (images != null) {
                         // Images picked from the grid are appended to the current selection.
                         selImageList.addAll(images);
                         adapter.setImages(selImageList);
                     }
                 }
-            } else if (resultCode == 1005) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 //预览图片返回
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                     if (images != null) {
                         // A preview result replaces the whole selection, because it reflects any
                         // deletions.

@@ -363,21 +363,13 @@ public class AddCarportActivity extends BaseActivity {
         // The layer must be in -5..5 and not 0, the same range the layer picker offers. The
         // carport number must be a decimal integer within int range. Area is not checked.
         if (selectLayer > 5 || selectLayer < -5 || selectLayer == 0
-                || etCarportnumber.getText().toString().length() == 0 || !isCarportNumberValid()) {
+                || etCarportnumber.getText().toString().length() == 0
+                || !OtherUtil.isInt(etCarportnumber.getText().toString())) {
             return false;
         }
 
 
         return true;
-    }
-
-    private boolean isCarportNumberValid() {
-        try {
-            Integer.parseInt(etCarportnumber.getText().toString());
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private void submitData() {

@@ -294,16 +294,7 @@ public class TobeParkOwnerActivity extends BaseActivity {
         return ((selectCommunity != null && !TextUtils.equals("其它", selectCommunity.getName())) || (etOthercommunityname.getText().toString().trim
                 ().length() != 0)) && // 是否写小区或其它小区
                 etLocationplies.getText().toString().length() != 0 && //层数
-                etCarportnumber.getText().toString().length() != 0 && isCarportNumberValid(); //数量
-    }
-
-    private boolean isCarportNumberValid() {
-        try {
-            Integer.parseInt(etCarportnumber.getText().toString());
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+                etCarportnumber.getText().toString().length() != 0 && OtherUtil.isInt(etCarportnumber.getText().toString()); //数量
     }
 
     /**

@@ -37,6 +37,16 @@ public class OtherUtil {
         return j < 0 ? src.substring(i) : src.substring(i, j);
     }
 
+    /** Whether the text is a decimal int that Integer.parseInt accepts ("8", "-1"; not "A8" or "12345678901"). */
+    public static boolean isInt(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

@@ -950,7 +950,7 @@ public class BackendServer implements Router.Responder {
                 return ok(res);
             }
         });
-        on("GET", "orders/orderPay", new Router.Handler() {
+        on("POST", "orders/orderPay", new Router.Handler() {
             public Object handle(Req r) {
                 User u = me(r);
                 Order o = myOrder(u, r.need("orderId"));

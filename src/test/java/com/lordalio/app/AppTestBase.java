@@ -37,6 +37,10 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -172,5 +176,15 @@ public abstract class AppTestBase {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The app's Retrofit and client, also writing each request's address to urls. */
+    protected static Retrofit recording(final List<String> urls) {
+        ServiceManager m = ServiceManager.getInstance();
+        OkHttpClient c = ReflectionHelpers.getField(m, "okHttpClient");
+        return ReflectionHelpers.<Retrofit>getField(m, "retrofit").newBuilder().client(c.newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build()).build();
     }
 }

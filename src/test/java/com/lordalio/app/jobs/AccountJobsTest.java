@@ -32,7 +32,9 @@ import com.lordalio.app.activity.TobeParkOwnerActivity;
 import com.lordalio.app.citypicker.CityPickerActivity;
 import com.lordalio.app.entity.CarAuthRecord;
 import com.lordalio.app.entity.ErrorType;
+import com.lordalio.app.network.MD5;
 import com.lordalio.app.network.ServiceManager;
+import com.lordalio.app.network.service.IUserService;
 import com.lordalio.app.utils.SPUtil;
 
 import org.junit.Test;
@@ -41,8 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
@@ -71,6 +75,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(String.valueOf(userId), JPushInterface.getAlias());
         assertEquals(userId, (int) MyApplication.getInstance().getUserDetail().getUserId());
         assertEquals(PHONE, MyApplication.getInstance().getUserDetail().getPhone());
+        // The password goes in the request body, not in the address.
+        List<String> urls = new ArrayList<>();
+        assertEquals(2000, recording(urls).create(IUserService.class).login(PHONE, MD5.getMD5(PWD), null, null).toBlocking().first().getCode());
+        assertFalse(urls.toString(), urls.toString().contains("pwd="));
     }
 
     @Test

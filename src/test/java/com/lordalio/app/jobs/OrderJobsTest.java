@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.fujica.pay.PayStandIn;
 import cn.com.fujica.pay.alipay.AliPayUtils;
@@ -274,7 +276,9 @@ public class OrderJobsTest extends AppTestBase {
         server.ageOrder(id, 10); // unpaid for 10 minutes: closed
         OrderActivity a = openOrder(id, R.id.order_closed);
         assertEquals("6", server.orderStatus(id));
-        assertEquals(4014, ServiceManager.getInstance().getOrderService().orderPay(uid, id, null, 3, "123456", null, null, null).toBlocking().first().getCode());
+        List<String> urls = new ArrayList<>();
+        assertEquals(4014, recording(urls).create(IOrderService.class).orderPay(uid, id, null, 3, "123456", null, null, null).toBlocking().first().getCode());
+        assertFalse("the pay password goes in the body: " + urls, urls.toString().contains("123456"));
         clickIn(a, R.id.order_closed, R.id.btn_ok);
         pay(a, R.id.rb_sjpay, "123456");
         waitFor("paid by balance", new Check() {

@@ -32,6 +32,7 @@ import com.lordalio.app.activity.WithDrawRecordersActivity;
 import com.lordalio.app.entity.Result;
 import com.lordalio.app.network.MD5;
 import com.lordalio.app.network.ServiceManager;
+import com.lordalio.app.network.service.IAccountService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.fujica.pay.PayStandIn;
 
@@ -254,7 +257,7 @@ public class WalletJobsTest extends AppTestBase {
 
     @Test
     public void j44_setThePayPassword() {
-        newUserLoggedIn("13900000044");
+        int userId = newUserLoggedIn("13900000044");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_mine_fragment);
         click(main, R.id.rl_mine_setting);
@@ -270,6 +273,10 @@ public class WalletJobsTest extends AppTestBase {
         assertTrue(c.isFinishing());
         click(s, R.id.rl_accountsafe);
         assertEquals(View.VISIBLE, waitForStart(s, AccountSafeActivity.class).findViewById(R.id.rl_changepaypwd).getVisibility());
+        // Pay passwords go in the request body, not in the address.
+        List<String> urls = new ArrayList<>();
+        assertEquals(2000, recording(urls).create(IAccountService.class).changepaypsd(userId, MD5.getMD5("654321"), MD5.getMD5("123123")).toBlocking().first().getCode());
+        assertFalse(urls.toString(), urls.toString().contains("Pwd="));
     }
 
     // ---------- rules and error paths ----------

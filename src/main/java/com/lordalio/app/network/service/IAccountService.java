@@ -10,6 +10,8 @@ import com.lordalio.app.entity.ResponsePayDetail;
 import com.lordalio.app.entity.Result;
 import com.lordalio.app.entity.SumMoney;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -17,14 +19,16 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 public interface IAccountService {
+    @FormUrlEncoded
     @POST("/wallet/setPayPwd")
     Observable<Result<Account>> setpaypsd(@Query("userId") int userId,
-                                          @Query("payPwd") String payPwd);
+                                          @Field("payPwd") String payPwd);
 
+    @FormUrlEncoded
     @POST("/wallet/updatePayPwd")
     Observable<Result<Account>> changepaypsd(@Query("userId") int userId,
-                                          @Query("oldPayPwd") String oldPayPwd,
-                                          @Query("newPayPwd") String newPayPwd);
+                                          @Field("oldPayPwd") String oldPayPwd,
+                                          @Field("newPayPwd") String newPayPwd);
 
     @GET("/wallet/findMoney")
     Observable<Result<Account>> findMoney(@Query("userId") Integer userId);
@@ -71,17 +75,19 @@ public interface IAccountService {
     Observable<Result<RefundWithdrawRecords>> returnDepositSchedule(@Query("userId") int userId,
                                                                     @Query("type") String type);
 
+    @FormUrlEncoded
     @POST("/wallet/returnDeposit")
     Observable<Result> returnDeposit(@Query("userId") int userId,
                                      @Query("depositType") int depositType,
-                                     @Query("payPwd") String payPwd);
+                                     @Field("payPwd") String payPwd);
 
+    @FormUrlEncoded
     @POST("/wallet/withdraw")
     Observable<Result> WithDraw(@Query("userId") int userId,
                                 @Query("money") double money,
                                 @Query("realName") String realName,
                                 @Query("accountNumber") String accountNumber,
-                                @Query("payPwd") String payPwd);
+                                @Field("payPwd") String payPwd);
 
     @GET("/wallet/withdraws")
     Observable<Result<ListEntity<RefundWithdrawRecords>>> getWithdrawRecords(@Query("userId") int userId,
@@ -89,9 +95,10 @@ public interface IAccountService {
                                                                              @Query("offset") int offset,
                                                                              @Query("limit") int limit);
 
+    @FormUrlEncoded
     @POST("/wallet/findBackPayPwd")
     Observable<Result> findbackpaypsd(@Query("userId") int userId,
-                                     @Query("newPayPwd") String newPayPwd,
+                                     @Field("newPayPwd") String newPayPwd,
                                      @Query("verifyCode") String verifyCode,
                                      @Query("phone") String phone);
 

@@ -24,9 +24,10 @@ public interface ICarService {
     Observable<Result> yearCheck(@FieldMap Map<String,Object> fieldMap);
 
 
+    @FormUrlEncoded
     @POST("/car/yearCheckPay")
     Observable<Result<String>>yearCheckPay(@Query("userId") Integer userId,@Query("carCheckId") String carCheckId,
-                     @Query("money") float money,@Query("payType") int payType,@Query("payPwd") String payPwd);
+                     @Query("money") float money,@Query("payType") int payType,@Field("payPwd") String payPwd);
     @FormUrlEncoded
     @POST("/car/addCarBrand")
     Observable<Result<String>>addCarBrand(@Field("userId") Integer userId,@Field("brand") String brand);

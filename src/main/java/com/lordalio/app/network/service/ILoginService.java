@@ -2,15 +2,18 @@ package com.lordalio.app.network.service;
 
 import com.lordalio.app.entity.LoginEntity;
 
-import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
 
 public interface ILoginService {
 
-    @GET("users/token")
+    @FormUrlEncoded
+    @POST("users/token")
     Observable<LoginEntity> getLoginInfo(@Query("phone") String phone,
-                                         @Query("pwd") String pwd);
+                                         @Field("pwd") String pwd);
 
 }

@@ -124,9 +124,10 @@ public interface IOrderService {
      * @param couponCodes      优惠码
      * @return 结果
      */
-    @GET("orders/orderPay")
+    @FormUrlEncoded
+    @POST("orders/orderPay")
     Observable<Result<String>> orderPay(@Query("userId") Integer userId, @Query("orderId") String orderId, @Query("money") Float money
-            , @Query("payType") int payType, @Query("payPwd") String payPwd,  @Query("calculateStartTime") String calculateStartTime, @Query("calculateEndTime") String calculateEndTime,
+            , @Query("payType") int payType, @Field("payPwd") String payPwd,  @Query("calculateStartTime") String calculateStartTime, @Query("calculateEndTime") String calculateEndTime,
                                         @Query("couponCodes") String couponCodes  );
 
     /**

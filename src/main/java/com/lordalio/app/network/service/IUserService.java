@@ -19,6 +19,8 @@ import com.lordalio.app.entity.TbOrder;
 import com.lordalio.app.entity.UserDetail;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -88,10 +90,11 @@ public interface IUserService {
      * @param newPwd
      * @return
      */
+    @FormUrlEncoded
     @POST("users/updateLoginPwd")
     Observable<Result> updatepassword(@Query("userId") int userId,
-                                      @Query("newPwd") String newPwd,
-                                      @Query("oldPwd") String oldPwd
+                                      @Field("newPwd") String newPwd,
+                                      @Field("oldPwd") String oldPwd
     );
 
 
@@ -143,8 +146,9 @@ public interface IUserService {
      * @param verifyCode
      * @return
      */
+    @FormUrlEncoded
     @POST("users/")
-    Observable<CreateAccountEntity> getCreateInfo(@Query("phone") String phone, @Query("pwd") String pwd, @Query("verifyCode") String verifyCode, @Query("invitationId") String invitationId);
+    Observable<CreateAccountEntity> getCreateInfo(@Query("phone") String phone, @Field("pwd") String pwd, @Query("verifyCode") String verifyCode, @Query("invitationId") String invitationId);
 
     /**
      * 7.0重置登录密码
@@ -154,8 +158,9 @@ public interface IUserService {
      * @param verifyCode
      * @return
      */
+    @FormUrlEncoded
     @POST("users/forgetLoginPwd")
-    Observable<ForgotPwdEntity> getNewPwdInfo(@Query("phone") String phone, @Query("newPwd") String pwd, @Query("verifyCode") String verifyCode);
+    Observable<ForgotPwdEntity> getNewPwdInfo(@Query("phone") String phone, @Field("newPwd") String pwd, @Query("verifyCode") String verifyCode);
 
 
     @GET("users/messageList")
@@ -165,9 +170,10 @@ public interface IUserService {
 
 
 
+    @FormUrlEncoded
     @POST("users/token")
     Observable<Result<ResponseToken>> login(@Query("phone") String phone,
-                                            @Query("pwd") String pwd,
+                                            @Field("pwd") String pwd,
                                             @Query("lastPhoneType") String lastPhoneType,
                                             @Query("lastPhoneId") String lastPhoneId);
 

@@ -2,6 +2,8 @@ package com.lordalio.app.network.service;
 
 import com.lordalio.app.entity.ForgotPwdEntity;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -15,6 +17,7 @@ public interface IUpdateLoginPwd {
 
 
 
-    @POST("users/forgetLoginPwd")
-    Observable<ForgotPwdEntity> updateLoginPwd(@Query("userId") String userId, @Query("newPwd") String newPwd, @Query("oldPwd") String oldPwd);
+    @FormUrlEncoded
+    @POST("users/updateLoginPwd")
+    Observable<ForgotPwdEntity> updateLoginPwd(@Query("userId") String userId, @Field("newPwd") String newPwd, @Field("oldPwd") String oldPwd);
 }

@@ -71,6 +71,7 @@ public class Params {
 
     // withdraw banks
     public static final String OTHERBANK = "其他银行";
+    public static final String HUAXIABANK = "华夏银行";
     public static final String GUANGDABANK = "中国光大银行";
     public static final String JIAOTONGBANK = "交通银行";
     public static final String MINGSHENGBANK = "中国民生银行";

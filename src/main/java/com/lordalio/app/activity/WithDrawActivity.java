@@ -178,7 +178,7 @@ public class WithDrawActivity extends BaseActivity {
 
                     switch (size) {
                         case 0:
-                            WithDrawBank = Params.OTHERBANK;
+                            WithDrawBank = Params.HUAXIABANK;
                             break;
                         case 1:
                             WithDrawBank = Params.GUANGDABANK;

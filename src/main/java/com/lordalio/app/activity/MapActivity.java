@@ -138,9 +138,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
     private CarportDetail selectCarportDetail;
 
     /**
-     * Startup order matters: the map and its overlay are built first, so the intent extras are not
-     * yet read when initMapView calls startLocation. On first launch that call always starts a
-     * location fix, even if an autoPlace was passed in.
+     * Startup order matters: the intent extras are read first, so that startLocation, which
+     * initMapView calls once the overlay exists, moves the map to an autoPlace passed in.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,8 +147,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
         setContentView(R.layout.activity_map);
         ButterKnife.bind(this);
 
-        initMapView(savedInstanceState);
         initDataFromIntent();
+        initMapView(savedInstanceState);
         initView();
         initListener();
     }
@@ -237,11 +236,11 @@ public class MapActivity extends BaseActivity implements LocationSource,
         //设置查询结果监听函数
         geocoderSearch.setOnGeocodeSearchListener(this);
 
-        startLocation();
-
         mClusterOverlay = new ClusterOverlay(this.getApplicationContext(), aMap);
         mClusterOverlay.setClusterRenderer(this);
         mClusterOverlay.setOnClusterClickListener(this);
+
+        startLocation();
     }
 
     private void setupLocationStyle() {

@@ -113,6 +113,9 @@ public class NaviActivity extends NaviBaseActivity {
 		mEndList.clear();
 		mStartList.add(startLatlng);
 		mEndList.add(endLatlng);
+		// Navigation stopped in onPause goes on along the calculated route; before the first
+		// route exists this call does nothing.
+		mAMapNavi.startNavi(1);
 	}
 
 	/**

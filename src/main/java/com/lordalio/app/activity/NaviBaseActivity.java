@@ -90,8 +90,8 @@ public class NaviBaseActivity extends BaseActivity
 	protected void onPause() {
 		super.onPause();
 		mAMapNaviView.onPause();
-		// Speech and navigation stop on every pause. Nothing in onResume restarts navigation; in
-		// NaviActivity it starts again only after a route is calculated.
+		// Speech and navigation stop on every pause. NaviActivity.onResume starts navigation
+		// again on the route already calculated.
 		mTtsManager.stopSpeaking();
 		mAMapNavi.stopNavi();
 	}

@@ -290,6 +290,15 @@ public class HomeJobsTest extends AppTestBase {
         // The system speech engine is the host's: it reports itself ready as the platform would.
         final android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
         Shadows.shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        waitFor("first instruction", new Check() {
+            public boolean ok() {
+                String said = Shadows.shadowOf(tts).getLastSpokenText();
+                return said != null && said.startsWith("前方直行");
+            }
+        });
+        // Leaving the page for a moment and coming back goes on navigating.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(navi);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(navi);
         waitFor("arrival announced", new Check() {
             public boolean ok() {
                 return "到达目的地附近".equals(Shadows.shadowOf(tts).getLastSpokenText());

@@ -1,6 +1,8 @@
 package com.lordalio.app.network.service;
 
-import com.lordalio.app.entity.LoginEntity;
+import com.lordalio.app.entity.CarportDetail;
+import com.lordalio.app.entity.ListEntity;
+import com.lordalio.app.entity.Result;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,11 +12,9 @@ import rx.Observable;
 public interface INearbyParkService {
 
     @GET("users/nearbyPark")
-    Observable<LoginEntity> getNearbyPark(@Query("carportId") int carportId,
-                                          @Query("calculateTemplateId") int calculateTemplateId,
-                                          @Query("communityId") int communityId,
-                                          @Query("carportArbitration") String carportArbitration,
-                                          @Query("carportBillPhoto") String carportBillPhoto,
-                                          @Query("carportPhoto") String carportPhoto);
+    Observable<Result<ListEntity<CarportDetail>>> getNearbyPark(@Query("longitude") double longitude,
+                                          @Query("latitude") double latitude,
+                                          @Query("offset") int offset,
+                                          @Query("limit") int limit);
 
 }

@@ -38,6 +38,7 @@ import com.lordalio.app.utils.SPUtil;
 import com.lordalio.app.utils.TransformUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import rx.Subscription;
 
 /**
  * The stored "token" decides login state here. An empty value means the user is logged out.
@@ -73,6 +74,7 @@ public class MineFragment extends Fragment {
     @BindView(R.id.rl_mine_realname)
     RelativeLayout rlMineRealname;
     UserDetail mUserdetail;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -124,6 +126,9 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
 
@@ -182,7 +187,7 @@ public class MineFragment extends Fragment {
                 } else {
                     // The auth status is fetched on every click, and the screen that opens depends
                     // on the answer.
-                    ServiceManager.getInstance()
+                    subscription = ServiceManager.getInstance()
                             .getUserService()
                             .carOwnerAuthStatus(MyApplication.getInstance().getUserDetail().getUserId())
                             .compose(TransformUtils.defaultResultSchedulers())
